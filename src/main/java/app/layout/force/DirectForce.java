@@ -1,0 +1,16 @@
+package app.layout.force;
+
+public class DirectForce implements Force
+{
+
+	public Vector3 applyForce( Node node, LayoutState state, MutableVector accum )
+	{
+		final Cell gr = state.getGraph();
+
+		// Overwrites accum with origin minus position, a pull that grows linearly with distance
+		// from the origin.
+		gr.getOrigin().differenceInto( node.getPosition(), accum );
+
+		return accum;
+	}
+}

@@ -1,0 +1,166 @@
+package app.layout.force;
+
+import app.util.Buffer;
+import app.util.Buffers;
+import app.util.Rng;
+
+/**
+ * Per-run state: graph, settings, random source, temperature, iteration, timing and work buffers.
+ */
+public class LayoutState
+{
+	private Rng random;
+
+	private long startTime;
+
+	private Graph graph;
+	private LayoutSettings bounds;
+
+	private double temperature;
+
+	/**
+	 * Leaves every field null. Only subclasses that override every accessor, like
+	 * DelegatingLayoutState, can use it.
+	 */
+	protected LayoutState()
+	{
+		// empty
+	}
+
+	LayoutState( Graph graph, LayoutSettings bounds )
+	{
+		this( graph, bounds, true, true );
+	}
+
+	LayoutState( Graph graph, LayoutSettings bounds, boolean seeded, boolean needsGraphCpy )
+	{
+		this.graph = graph;
+		this.bounds = bounds;
+
+		// getElapsedTime measures from this moment.
+		this.startTime = System.currentTimeMillis();
+
+        if (seeded)
+        {
+            // A seeded state always starts from the same fixed seed.
+            this.random = new Rng(1337L);
+
+            if (!Flags.single)
+            {
+                primaryBuffer = Buffers.shared.create();
+                // Without a graph copy, the secondary buffer is the same object as the primary.
+                secondaryBuffer = needsGraphCpy ? Buffers.instance().create() : primaryBuffer;
+                return;
+            }
+        }
+
+		this.random = new Rng();
+
+		primaryBuffer = Buffers.shared.create();
+		secondaryBuffer = needsGraphCpy ? Buffers.instance().create() : primaryBuffer;
+	}
+
+	LayoutSettings getBounds()
+	{
+		return bounds;
+	}
+
+	public long getStartTime()
+	{
+		return startTime;
+	}
+
+	public double getTemperature()
+	{
+		return temperature;
+	}
+
+	void setTemperature( double temperature )
+	{
+		this.temperature = temperature;
+	}
+
+	public Cell getGraph()
+	{
+		return graph;
+	}
+
+	void setGraph( Graph graph )
+	{
+		this.graph = graph;
+	}
+
+	public int getIteration()
+	{
+		return iteration;
+	}
+
+	void setIteration( int iteration )
+	{
+		this.iteration = iteration;
+	}
+
+	public Rng getRandom()
+	{
+		return random;
+	}
+
+	public long getElapsedTime()
+	{
+		return System.currentTimeMillis() - startTime;
+	}
+
+	Graph getRawGraph()
+	{
+		return graph;
+	}
+
+	/**
+	 * Returns the width given by the layout settings.
+	 *
+	 * @see #getHeight()
+	 */
+	public double getWidth()
+	{
+		return bounds.getWidth();
+	}
+
+	/**
+	 * Starts at 0 until setIteration is called.
+	 */
+	private int iteration;
+
+	/**
+	 * Returns the height given by the layout settings.
+	 *
+	 * @see #getWidth()
+	 */
+	public double getHeight()
+	{
+		return bounds.getHeight();
+	}
+
+	private Buffer primaryBuffer;
+	private Buffer secondaryBuffer;
+
+	Buffer getPrimaryBuffer()
+	{
+		return primaryBuffer;
+	}
+
+	Buffer getSecondaryBuffer()
+	{
+		return secondaryBuffer;
+	}
+
+	/**
+	 * Only the secondary buffer is cleared; when it aliases the primary, the primary is cleared
+	 * too. A second call throws NullPointerException.
+	 */
+	void release()
+	{
+		primaryBuffer = null;
+		secondaryBuffer.clear();
+		secondaryBuffer = null;
+	}
+}
