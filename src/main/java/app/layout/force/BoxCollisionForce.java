@@ -97,7 +97,7 @@ class BoxCollisionForce implements Force{
         this.centerY = this.y + this.height / 2;
     }
 
-    public Vector3 computeForce(Node n, LayoutState state, MutableVector force) {
+    public Vector3 applyForce(Node n, LayoutState state, MutableVector force) {
         Vector3 point=n.getPosition();
         double dx, dy, adx, ady, dex, dey;
         double delta;

@@ -70,7 +70,7 @@ class ChargeForce implements ForceStrategy {
 
         // The provided vector only sets the direction. After normalizing, the length is exactly
         // the weight. Example: weight 0.5, charge 4, strength 100 gives (1 - 0.5) * 2 * 100 = 100.
-        direction.set(position.getX(), position.getY(), position.getZ());
+        direction.setComponents(position.getX(), position.getY(), position.getZ());
         direction.normalize();
         direction.scale(weight);
 

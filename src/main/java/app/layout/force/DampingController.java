@@ -1,6 +1,6 @@
 package app.layout.force;
 
-public class DampingController extends SpringBase {
+public class DampingController extends LoadEstimator {
 	private double strength;
 	
 	public DampingController(){

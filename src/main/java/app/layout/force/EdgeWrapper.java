@@ -83,7 +83,7 @@ public class EdgeWrapper implements EdgeView {
 
     public double computeDistance()
     {
-        sourceNode.getPosition().addTo(targetNode.getPosition(),this.scratchVector);
+        sourceNode.getPosition().differenceInto(targetNode.getPosition(),this.scratchVector);
 
         return Math.abs(this.scratchVector.length());
     }

@@ -7,7 +7,7 @@ class ForwardingListener implements LayoutPass{
     	this.owner=sim;
     }
     
-    public void onUpdate(LayoutState state, Graph sender) {
+    public void arrange(LayoutState state, Graph sender) {
         if (this.owner.loadModel==null)
             return;
         

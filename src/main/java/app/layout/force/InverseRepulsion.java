@@ -25,7 +25,7 @@ final class InverseRepulsion implements Force
         this.exponent = value;
     }
 
-    public Vector3 computeForce(Node n, LayoutState state, MutableVector force)
+    public Vector3 applyForce(Node n, LayoutState state, MutableVector force)
     {
     	
     	Vertex vo,v1;

@@ -116,6 +116,22 @@ public class LayoutState
 	}
 
 	/**
+	 * The particle graph, as a layout graph with a particle per node.
+	 */
+	public ParticleSystem getParticles()
+	{
+		return getRawGraph();
+	}
+
+	/**
+	 * Returns the distance the layout settings ask between the ends of an edge.
+	 */
+	public double getPreferredDistance()
+	{
+		return getBounds().getPreferredDistance();
+	}
+
+	/**
 	 * Returns the width given by the layout settings.
 	 *
 	 * @see #getHeight()

@@ -146,12 +146,12 @@ final class NeighbourRepulsion implements Force {
                               LayoutState state,
                               MutableVector actualBend) {
         if (actualTail.isHorizontallyConstrained()) {
-            actualBend.set(horizontalForce(actualTail), 0, 0);
+            actualBend.setComponents(horizontalForce(actualTail), 0, 0);
             return actualBend;
         }
 
         if (actualTail.isVerticallyConstrained()) {
-            actualBend.set(0, verticalForce(actualTail), 0);
+            actualBend.setComponents(0, verticalForce(actualTail), 0);
         }
 
         return actualBend;

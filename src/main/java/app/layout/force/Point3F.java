@@ -94,6 +94,33 @@ public final class Point3F implements MutableVector
 	}
 
 	/**
+	 * Stores this point plus vector in destination and returns destination.
+	 */
+	public MutableVector addTo( Vector3 vector, MutableVector destination )
+	{
+		destination.setComponents( coordX + vector.getX(), coordY + vector.getY(), coordZ + vector.getZ() );
+		return destination;
+	}
+
+	public double dotProduct( Vector3 vector )
+	{
+		return dot( vector );
+	}
+
+	public double xDistanceTo( Vector3 vector )
+	{
+		return Math.abs( coordX - vector.getX() );
+	}
+
+	/**
+	 * A zero vector has no direction, so it counts as fixed.
+	 */
+	public boolean isFixed()
+	{
+		return isZero();
+	}
+
+	/**
 	 * Modify this point by adding another vector.
 	 */
 	public void add( Vector3 offset )

@@ -65,7 +65,7 @@ final class PowerForce implements Force{
         return (delta * force);
     }
 
-    public Vector3 computeForce(Node n, LayoutState state, MutableVector force)
+    public Vector3 applyForce(Node n, LayoutState state, MutableVector force)
     {
     	Extent extent;
     	Interval interval;

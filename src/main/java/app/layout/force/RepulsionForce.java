@@ -119,7 +119,7 @@ final class RepulsionForce implements Force {
                 double fx = dx * r;
                 double fy = dy * r;
                 double fz = dz * r;
-                force.add(fx, fy, fz);
+                force.addComponents(fx, fy, fz);
             }
 
             it.next();

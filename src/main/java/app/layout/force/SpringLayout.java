@@ -4,7 +4,7 @@ package app.layout.force;
  * Provides a layout strategy that arranges the nodes such that the edges act like springs joining
  * the nodes together, while the nodes repel each other.
  */
-public class SpringLayout extends LayoutBase {
+public class SpringLayout extends ForceLayout {
 
     private final boolean enhanced;
     private final GraphLayout primaryLayout;

@@ -22,6 +22,8 @@ public interface Vector3 {
 
     MutableVector addTo(Vector3 vector, MutableVector destination);
 
+    MutableVector differenceInto(Vector3 offset, MutableVector result);
+
     double dotProduct(Vector3 vertical);
 
     double xDistanceTo(Vector3 vector);

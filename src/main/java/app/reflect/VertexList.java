@@ -1,0 +1,6 @@
+package app.reflect;
+
+import java.util.ArrayList;
+
+public class VertexList extends ArrayList<Vertex> {
+}
