@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Selects the package constructor of ViewAdapter; it carries nothing.
+ */
+final class ViewAdapterTag {
+}
