@@ -12,6 +12,13 @@ public class LoadEstimator implements LoadModel{
 	
 	private double smoothed;
 	
+	/** Summed |offset|*weight of the edge events since reset, and their count. */
+	private double strain;
+	private int events;
+	/** The weight of the edge last added; the update that follows is about the same edge. */
+	private double weight;
+	private Point3F[] snapshot;
+	
 	public LoadEstimator(){
 		this(0.03,0.02);
 		this.timeoutMillis=30*1000;
@@ -108,6 +115,37 @@ public class LoadEstimator implements LoadModel{
                        
             return estimate;
         }
+	}
+
+	public void add(Particle node, double span, double length, double weight){
+		this.events++;
+		this.weight=weight;
+	}
+
+	public void update(Particle node, double offset, double rest, int count){
+		this.strain+=Math.abs(offset)*this.weight;
+	}
+
+	public void reset(){
+		this.strain=0;
+		this.events=0;
+		this.weight=0;
+	}
+
+	public void record(Point3F[] snapshot){
+		this.snapshot=snapshot;
+	}
+
+	double getStrain(){
+		return this.strain;
+	}
+
+	int getEvents(){
+		return this.events;
+	}
+
+	Point3F[] getSnapshot(){
+		return this.snapshot;
 	}
 
 	public boolean isOverloaded(LayoutState state) {
