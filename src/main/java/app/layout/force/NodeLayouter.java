@@ -133,7 +133,7 @@ final class NodeLayouter implements LayoutPass {
                     position, 0);
             }
 
-            position += GraphLayout.getColumnSpacing(layout, i);
+            position += GraphLayout.getSpacing(layout, i, isVertical);
         }
     }
 

@@ -58,11 +58,11 @@ public class SpringLayout extends ForceLayout {
     }
 
     Force createPrimaryForce() {
-        return new SpringForce(this);
+        return new RepulsionForce();
     }
 
     Force createSecondaryForce() {
-        return new RepulsionForce();
+        return new SpringForce(this);
     }
 
     /**
