@@ -26,13 +26,13 @@ public interface Cell
 	int getNodeCount();
 
 	/**
-	 * How far the largest move of the last step went, as a share of the first step's largest
-	 * move; 1 before any step.
+	 * How far the largest move of the last step went, as a share of the run's starting
+	 * temperature; 1 before any step.
 	 */
 	double getStart();
 
 	/**
-	 * The mean move of the last step, as a share of the first step's largest move; 1 before any
+	 * The mean move of the last step, as a share of the run's starting temperature; 1 before any
 	 * step.
 	 */
 	double getSize();

@@ -13,11 +13,11 @@ public class LoadEstimator implements LoadModel{
 	private double smoothed;
 	
 	/** Summed |offset|*weight of the edge events since reset, and their count. */
-	private double strain;
-	private int events;
+	double strain;
+	int events;
 	/** The weight of the edge last added; the update that follows is about the same edge. */
 	private double weight;
-	private Point3F[] snapshot;
+	Point3F[] snapshot;
 	
 	public LoadEstimator(){
 		this(0.03,0.02);
@@ -134,18 +134,6 @@ public class LoadEstimator implements LoadModel{
 
 	public void record(Point3F[] snapshot){
 		this.snapshot=snapshot;
-	}
-
-	double getStrain(){
-		return this.strain;
-	}
-
-	int getEvents(){
-		return this.events;
-	}
-
-	Point3F[] getSnapshot(){
-		return this.snapshot;
 	}
 
 	public boolean isOverloaded(LayoutState state) {

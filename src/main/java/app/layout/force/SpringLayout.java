@@ -16,6 +16,8 @@ public class SpringLayout extends ForceLayout {
         // Create the two models whose settings are offered.
         secondaryLayout = new SecondaryModel();
         primaryLayout = new GraphLayout();
+        // Its rows and columns are placed after every run.
+        passes.add(new NodeLayouter(primaryLayout));
     }
 
     /**
