@@ -8,7 +8,9 @@ public class EdgeList {
 		this.edges = new Edge[] {edge};
 	}
 
-	/** A copy of the edges held. */
+	/**
+	 * A copy of the edges held.
+	 */
 	public Edge[] edges() {
 		return edges.clone();
 	}

@@ -8,7 +8,9 @@ public class NodeList {
 		this.nodes = new Node[] {node};
 	}
 
-	/** A copy of the nodes held. */
+	/**
+	 * A copy of the nodes held.
+	 */
 	public Node[] nodes() {
 		return nodes.clone();
 	}

@@ -8,17 +8,25 @@ import b.reflect.Node;
 import java.util.Map;
 
 public interface GraphFactory {
-	/** Makes a node in graph for the given original node. */
+	/**
+	 * Makes a node in graph for the given original node.
+	 */
 	Node createNode(Graph graph, Node node);
 
-	/** Makes an edge from source to target in graph for the given original edge. */
+	/**
+	 * Makes an edge from source to target in graph for the given original edge.
+	 */
 	Edge createEdge(Graph graph, Node source, Node target, Edge edge);
 
 	Graph createGraph();
 
-	/** Links graph with otherGraph, e.g. a copy with its original. */
+	/**
+	 * Links graph with otherGraph, e.g. a copy with its original.
+	 */
 	void setGraph(Graph graph, Graph otherGraph);
 
-	/** Links the maps of graph with those of otherGraph. */
+	/**
+	 * Links the maps of graph with those of otherGraph.
+	 */
 	void setMaps(Graph graph, Graph otherGraph, Map map, Map otherMap);
 }

@@ -15,7 +15,9 @@ public final class Connectivity {
 	private Connectivity() {
 	}
 
-	/** Whether every node can be reached from every other one, edges taken both ways. */
+	/**
+	 * Whether every node can be reached from every other one, edges taken both ways.
+	 */
 	public static boolean isConnected(Digraph graph) {
 		if (graph.nodeCount() == 0)
 			return true;

@@ -7,7 +7,9 @@ public final class CycleCheck {
 	private CycleCheck() {
 	}
 
-	/** Whether the graph has no directed cycle. */
+	/**
+	 * Whether the graph has no directed cycle.
+	 */
 	public static boolean isAcyclic(Digraph graph) {
 		return Cycles.findCycle(graph, true).isEmpty();
 	}

@@ -34,7 +34,9 @@ public final class Cycles {
 		return new EdgeList();
 	}
 
-	/** Depth-first search; via keeps the edge each node was reached by, open the current path. */
+	/**
+	 * Depth-first search; via keeps the edge each node was reached by, open the current path.
+	 */
 	private static EdgeList search(GraphNode node, GraphEdge entry, boolean directed,
 			Map<GraphNode, GraphEdge> via, Set<GraphNode> open) {
 		via.put(node, entry);

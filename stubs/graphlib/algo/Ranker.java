@@ -136,7 +136,9 @@ public final class Ranker {
 		return tree;
 	}
 
-	/** The nodes the tree reaches from start without the given edge. */
+	/**
+	 * The nodes the tree reaches from start without the given edge.
+	 */
 	private static Set<GraphNode> side(GraphNode start, Set<GraphEdge> tree, GraphEdge without) {
 		Set<GraphNode> side = new HashSet<>();
 		side.add(start);
@@ -153,7 +155,9 @@ public final class Ranker {
 		return side;
 	}
 
-	/** Weight of the edges leaving the tail side minus the weight of those entering it. */
+	/**
+	 * Weight of the edges leaving the tail side minus the weight of those entering it.
+	 */
 	private static int cutValue(Set<GraphNode> tail, GraphEdge[] edges, EdgeMap weight) {
 		int value = 0;
 		for (GraphEdge edge : edges) {

@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** Walks a snapshot of items: ok() while one is left, current() reads it, next() steps on. */
+/**
+ * Walks a snapshot of items: ok() while one is left, current() reads it, next() steps on.
+ */
 public class Cursor {
 	private final List<Object> items;
 	private int index;

@@ -4,7 +4,9 @@ package graphlib.base;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A directed graph; hidden edges leave it until they are added again. */
+/**
+ * A directed graph; hidden edges leave it until they are added again.
+ */
 public class Digraph {
 	private final List<GraphNode> nodes = new ArrayList<>();
 	private final List<GraphEdge> edges = new ArrayList<>();

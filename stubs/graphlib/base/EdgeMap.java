@@ -3,7 +3,9 @@ package graphlib.base;
 
 import java.util.HashMap;
 
-/** Integers kept per edge, 0 where none is set. */
+/**
+ * Integers kept per edge, 0 where none is set.
+ */
 public class EdgeMap extends HashMap<GraphEdge, Integer> {
 	public int getInt(GraphEdge edge) {
 		return getOrDefault(edge, 0);

@@ -7,7 +7,9 @@ import java.util.List;
 public class GraphNode {
 	final List<GraphEdge> edges = new ArrayList<>();
 
-	/** The node's incoming and outgoing edges. */
+	/**
+	 * The node's incoming and outgoing edges.
+	 */
 	public EdgeCursor edges() {
 		return new EdgeCursor(edges);
 	}

@@ -3,7 +3,9 @@ package graphlib.base;
 
 import java.util.HashMap;
 
-/** Values kept per node. */
+/**
+ * Values kept per node.
+ */
 public class NodeMap extends HashMap<GraphNode, Object> {
 	public void set(GraphNode node, Object value) {
 		put(node, value);

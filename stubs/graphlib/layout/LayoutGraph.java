@@ -7,7 +7,9 @@ import graphlib.base.GraphNode;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A digraph whose nodes have centres, (0, 0) until set. */
+/**
+ * A digraph whose nodes have centres, (0, 0) until set.
+ */
 public class LayoutGraph extends Digraph {
 	private final Map<GraphNode, double[]> centers = new HashMap<>();
 

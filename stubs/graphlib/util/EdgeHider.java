@@ -5,7 +5,9 @@ import graphlib.base.Digraph;
 import graphlib.base.EdgeList;
 import graphlib.base.GraphEdge;
 
-/** Takes edges out of a graph and puts them back. */
+/**
+ * Takes edges out of a graph and puts them back.
+ */
 public class EdgeHider {
 	private final Digraph graph;
 

@@ -26,8 +26,12 @@ public class Network extends LayoutGraph {
 		return addEdge(new Edge((Node) source, (Node) target));
 	}
 
-	public Edge link(Node source, Node target) {
-		return createEdge(source, target);
+	/**
+	 * Links a node to an earlier one: the edge runs from {@code later} to {@code earlier}, so the
+	 * later node's cursor reaches it.
+	 */
+	public Edge link(Node earlier, Node later) {
+		return createEdge(later, earlier);
 	}
 
 	public Registry newRegistry() {

@@ -38,43 +38,57 @@ final class Bound
 		return Integer.bitCount( this.flags & ( AFTER | GAP | OPTIMISED | PROPAGATED ) );
 	}
 
-	/** The value is over the variable's upper bound: the chain order breaks it. */
+	/**
+	 * The value is over the variable's upper bound: the chain order breaks it.
+	 */
 	boolean isTight()
 	{
 		return has( OVER );
 	}
 
-	/** The variable's own lower bound set the value, not its neighbours. */
+	/**
+	 * The variable's own lower bound set the value, not its neighbours.
+	 */
 	boolean isLimit()
 	{
 		return this.atLower;
 	}
 
-	/** The propagator moved the value to one it supports. */
+	/**
+	 * The propagator moved the value to one it supports.
+	 */
 	boolean isMinimal()
 	{
 		return has( PROPAGATED );
 	}
 
-	/** The value keeps the weights to the linked variables before it. */
+	/**
+	 * The value keeps the weights to the linked variables before it.
+	 */
 	boolean isGrouped()
 	{
 		return has( OPTIMISED );
 	}
 
-	/** The variable is fixed or pinned. */
+	/**
+	 * The variable is fixed or pinned.
+	 */
 	boolean isDetermined()
 	{
 		return has( HARD );
 	}
 
-	/** The gap rule held but the weights could not be kept. */
+	/**
+	 * The gap rule held but the weights could not be kept.
+	 */
 	boolean isDeferred()
 	{
 		return has( GAP ) && !has( OPTIMISED );
 	}
 
-	/** The value follows the previous one but the gap rule could not be kept. */
+	/**
+	 * The value follows the previous one but the gap rule could not be kept.
+	 */
 	boolean isSplit()
 	{
 		return has( AFTER ) && !has( GAP );

@@ -21,25 +21,33 @@ class Index
 		this.solver = solver;
 	}
 
-	/** The chain index of the variable at the position. */
+	/**
+	 * The chain index of the variable at the position.
+	 */
 	int forward( int pos )
 	{
 		return pos;
 	}
 
-	/** The position of the variable with the chain index. */
+	/**
+	 * The position of the variable with the chain index.
+	 */
 	int backward( int idx )
 	{
 		return idx;
 	}
 
-	/** The chain indices of the variables linked to the one at pos and placed before it. */
+	/**
+	 * The chain indices of the variables linked to the one at pos and placed before it.
+	 */
 	List<Integer> predecessors( int pos )
 	{
 		return linked( pos, true );
 	}
 
-	/** The chain indices of the variables linked to the one at pos and placed after it. */
+	/**
+	 * The chain indices of the variables linked to the one at pos and placed after it.
+	 */
 	List<Integer> successors( int pos )
 	{
 		return linked( pos, false );

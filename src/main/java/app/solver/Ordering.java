@@ -17,7 +17,6 @@ class Ordering implements Comparator<Integer>
 		this.slack = slack;
 	}
 
-	@Override
 	public int compare( Integer a, Integer b )
 	{
 		int c = Double.compare( this.slack[a], this.slack[b] );

@@ -15,7 +15,6 @@ class Probe extends Index
 		this.b = b;
 	}
 
-	@Override
 	int forward( int pos )
 	{
 		if( pos == this.b )
@@ -27,7 +26,6 @@ class Probe extends Index
 		return pos;
 	}
 
-	@Override
 	int backward( int idx )
 	{
 		if( idx == this.a )

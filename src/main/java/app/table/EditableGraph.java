@@ -13,9 +13,13 @@ import java.util.Set;
  */
 class EditableGraph {
 	private final Set<Node> flagged = new HashSet<>();
-	/** The elements backed up, oldest first. */
+	/**
+	 * The elements backed up, oldest first.
+	 */
 	final List<Object> backups = new ArrayList<>();
-	/** How many edit brackets are open. */
+	/**
+	 * How many edit brackets are open.
+	 */
 	int editDepth;
 
 	void beginEdit() {

@@ -6,7 +6,9 @@ import java.awt.geom.Line2D;
  * A straight line that a painter draws.
  */
 class LineFigure {
-	/** Debug switch read by CompositeGraphic and WeakPropertyListener; off by default. */
+	/**
+	 * Debug switch read by CompositeGraphic and WeakPropertyListener; off by default.
+	 */
 	static boolean debugMode = false;
 
 	final Line2D line;

@@ -29,7 +29,9 @@ class RectangleLayer {
 			this.style = style;
 		}
 
-		/** Fills the rectangle in style, turned by angle (radians) about its centre. */
+		/**
+		 * Fills the rectangle in style, turned by angle (radians) about its centre.
+		 */
 		void paintRect(Graphics2D gfx, double x, double y, double w, double h, double angle, Color style) {
 			AffineTransform turn = AffineTransform.getRotateInstance(angle, x + w / 2, y + h / 2);
 			gfx.setColor(style);

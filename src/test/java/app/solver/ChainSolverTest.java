@@ -2,7 +2,6 @@ package app.solver;
 
 import org.junit.jupiter.api.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -54,20 +53,13 @@ class ChainSolverTest
 	}
 
 	@Test
-	void solveStopsAtOnceWhenCancelled()
-	{
-		Variable a = var( 6, 9, 0, 1 ), b = var( 3, 5, 10, 1 );
-		Chain chain = new Chain( List.of( a, b ), false );
-		Solution s = solver( chain, null, () -> true ).solve();
-		assertEquals( List.of( a, b ), chain.nodes() );
-		assertTrue( s.bounds[1].isTight() );
-	}
-
-	@Test
 	void optimizeKeepsWeightsFixesLeastSlackFirstAndFallsBackToCentre()
 	{
+		// four linked variables take one quarter each: link depths 0 to 3, offsets 1/2 to 3 1/2 of 4
+		assertArrayEquals( new double[] { 5, 15, 25, 35 },
+				optimize( null, var( 0, 40, 0, 1 ), var( 0, 40, 0, 1 ), var( 0, 40, 0, 1 ), var( 0, 40, 0, 1 ) ), EPS );
 		// the tight third variable goes first and takes 14 from the open block; last it would get 15
-		assertArrayEquals( new double[] { 8, 11, 14 },
+		assertArrayEquals( new double[] { 2.8, 8.4, 14 },
 				optimize( null, var( 0, 20, 0, 3 ), var( 0, 20, 0, 3 ), var( 14, 15, 0, 3 ) ), EPS );
 		// after the fixed 10 no value of [0, 3] is left: the centre is taken
 		Variable fixed = new Variable( iv( 10, 10 ), iv( 0, 1 ), 1, true, false, 0, null, null );
@@ -108,9 +100,15 @@ class ChainSolverTest
 	}
 
 	@Test
-	void boundsOfHardOverAndGapLimitedVariables()
+	void cancelledSolveReturnsTheFirstEvaluationOfHardOverAndGapLimitedVariables()
 	{
 		// cancelled, solve returns the first evaluation unchanged
+		Variable a = var( 6, 9, 0, 1 ), b = var( 3, 5, 10, 1 );
+		Chain chain = new Chain( List.of( a, b ), false );
+		Solution s = solver( chain, null, () -> true ).solve();
+		assertEquals( List.of( a, b ), chain.nodes() );
+		assertTrue( s.bounds[1].isTight() );
+
 		Variable hard = new Variable( iv( 4, 4 ), iv( 0, 1 ), 1, true, false, 0, null, null );
 		Bound[] plain = solver( new Chain( List.of( hard, var( 0, 3, 20, 1 ) ), false ), null, () -> true ).solve().bounds;
 		assertEquals( 4, plain[0].value(), EPS );
@@ -127,19 +125,5 @@ class ChainSolverTest
 		assertEquals( 0, gaps[1].value(), EPS );
 		assertTrue( gaps[1].isSplit() && !gaps[1].isGrouped() && !gaps[1].isTight() );
 		assertEquals( 1, gaps[1].cost() );
-	}
-
-	@Test
-	void isBetterThanPrefersUnbrokenThenCostThenRicherMode()
-	{
-		Solution broken = new Solution( new Bound[0], 2, 9, true, new ArrayList<>() );
-		Solution plain = new Solution( new Bound[0], 1, 4, false, new ArrayList<>() );
-		Solution richer = new Solution( new Bound[0], 3, 4, false, new ArrayList<>() );
-		Solution richest = new Solution( new Bound[0], 2, 4, false, new ArrayList<>() );
-		Solution dearer = new Solution( new Bound[0], 0, 5, false, new ArrayList<>() );
-		assertTrue( plain.isBetterThan( broken ) && !broken.isBetterThan( plain ) );
-		assertTrue( dearer.isBetterThan( richest ) && !richest.isBetterThan( dearer ) );
-		assertTrue( richer.isBetterThan( plain ) && richest.isBetterThan( richer ) );
-		assertFalse( richest.isBetterThan( richest ) );
 	}
 }

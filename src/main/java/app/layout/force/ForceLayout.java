@@ -33,11 +33,13 @@ public abstract class ForceLayout extends SimulationHost
 	private final Map<GraphNode, GraphNode> mirror = new HashMap<>();
 	private final Map<GraphEdge, GraphEdge> canvasEdges = new HashMap<>();
 	private final List<EdgeWrapper> edges = new ArrayList<>();
+	private final EdgeSynchronizer synchronizer = new EdgeSynchronizer( this );
 	Graph graph;
 	LayoutState state;
 	private double startTemperature;
 	private boolean running;
 	private boolean visible;
+	private int nextFrame;
 	private long startTime;
 	private long elapsed;
 
@@ -94,6 +96,7 @@ public abstract class ForceLayout extends SimulationHost
 		}
 		startTemperature = state.getPreferredDistance() / 2;
 		state.setTemperature( startTemperature );
+		nextFrame = 0;
 		running = true;
 	}
 
@@ -116,7 +119,8 @@ public abstract class ForceLayout extends SimulationHost
 	}
 
 	/**
-	 * A visible layout shows every frame on the canvas; a hidden one only the result.
+	 * A visible layout shows every frame on the canvas, edge by edge; a hidden one only the
+	 * result.
 	 */
 	public void setVisible( boolean visible )
 	{
@@ -171,17 +175,18 @@ public abstract class ForceLayout extends SimulationHost
 		}
 		state.setTemperature( temperature * COOLING );
 		if (visible)
-			writeBack();
-		return frame + 1;
+			for (GraphEdge edge : graph.getGraph().getEdgeArray())
+				synchronizer.sync( edge );
+		return nextFrame = frame + 1;
 	}
 
 	/**
-	 * Runs frames until the load model says the run is done, then the layout passes, and writes
-	 * the centres back to the canvas.
+	 * Runs frames from the one after the last run until the load model says the run is done, then
+	 * the layout passes, and writes the centres back to the canvas.
 	 */
 	public void complete()
 	{
-		int frame = state.getIteration();
+		int frame = nextFrame;
 		while (running && !simulation.loadModel.isOverloaded( state ))
 			frame = simulate( frame );
 		for (LayoutPass pass : passes)

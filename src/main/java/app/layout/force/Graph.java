@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The particle graph: one particle for each node of a network, placed at the node's centre.
+ * The particle graph: one particle for each node of a network, which is at the node's centre.
  */
 public class Graph implements Cell, ParticleSystem
 {
@@ -32,9 +32,7 @@ public class Graph implements Cell, ParticleSystem
 		this.network = network;
 		for (NodeCursor it = network.nodes(); it.ok(); it.next())
 		{
-			Particle p = new Particle( (app.reflect.Node) it.node() );
-			p.setX( network.getCenterX( it.node() ) );
-			p.setY( network.getCenterY( it.node() ) );
+			Particle p = new Particle( network, (app.reflect.Node) it.node() );
 			particles.put( it.node(), p );
 			byKey.put( p.getKey(), p );
 		}

@@ -12,10 +12,14 @@ public class LoadEstimator implements LoadModel{
 	
 	private double smoothed;
 	
-	/** Summed |offset|*weight of the edge events since reset, and their count. */
+	/**
+	 * Summed |offset|*weight of the edge events since reset, and their count.
+	 */
 	double strain;
 	int events;
-	/** The weight of the edge last added; the update that follows is about the same edge. */
+	/**
+	 * The weight of the edge last added; the update that follows is about the same edge.
+	 */
 	private double weight;
 	Point3F[] snapshot;
 	

@@ -1,14 +1,18 @@
 package app.layout.force;
 
+import app.reflect.Network;
 import app.reflect.NodeKey;
 import app.reflect.Vertex;
 
 /**
  * The particle of one graph node: its position, size, weight and charge, the force gathered on it
- * during a step, and the flags the forces read. The flags and links are set by the layout code.
+ * during a step, and the flags the forces read. It starts as a 20 by 20 box of weight 1 and no
+ * charge, with every flag clear and no parent or chain link; the engine changes none of these,
+ * and only code in this package can.
  */
 public class Particle implements Node
 {
+	private final Network network;
 	private final app.reflect.Node node;
 	private final NodeKey key = new NodeKey();
 	private final Point3F position = new Point3F();
@@ -24,34 +28,39 @@ public class Particle implements Node
 	boolean group, hidden, disabled, dummy, fixed, pinned, horizontal, vertical;
 	boolean horizontallyConstrained, verticallyConstrained, rowLinked, columnLinked;
 
-	Particle( app.reflect.Node node )
+	Particle( Network network, app.reflect.Node node )
 	{
+		this.network = network;
 		this.node = node;
 	}
 
+	/**
+	 * The particle is where its node's centre on the particle graph's network is.
+	 */
 	public Vector3 getPosition()
 	{
+		position.setComponents( getX(), getY(), 0 );
 		return position;
 	}
 
 	public double getX()
 	{
-		return position.getX();
+		return network.getCenterX( node );
 	}
 
 	public void setX( double x )
 	{
-		position.setX( x );
+		network.setCenter( node, x, getY() );
 	}
 
 	public double getY()
 	{
-		return position.getY();
+		return network.getCenterY( node );
 	}
 
 	public void setY( double y )
 	{
-		position.setY( y );
+		network.setCenter( node, getX(), y );
 	}
 
 	public double getWidth()

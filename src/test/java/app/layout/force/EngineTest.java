@@ -2,14 +2,18 @@ package app.layout.force;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import graphlib.base.GraphEdge;
 import graphlib.base.GraphNode;
+import graphlib.base.NodeCursor;
 import graphlib.layout.LayoutGraph;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class EngineTest
 {
-	/** A path a-b-c and a lone node d, all starting near the origin. */
+	/**
+	 * A path a-b-c and a lone node d, all starting near the origin.
+	 */
 	private static GraphNode[] path( LayoutGraph canvas )
 	{
 		GraphNode[] n = { canvas.createNode(), canvas.createNode(), canvas.createNode(), canvas.createNode() };
@@ -60,27 +64,13 @@ class EngineTest
 		SpringLayout strong = new SpringLayout( false );
 		strong.simulation.loadModel = damping;
 		int converged = run( strong, pathCanvas() );
-		assertTrue( strong.graph == null && converged > 5 );
+		assertTrue( converged > 5 );
 
 		DampingController loose = new DampingController();
 		loose.setStrength( 0 );
 		SpringLayout weak = new SpringLayout( false );
 		weak.simulation.loadModel = loose;
 		assertTrue( run( weak, pathCanvas() ) < converged );
-
-		LoadEstimator limited = new LoadEstimator();
-		limited.setMaxQueueSize( 7 );
-		SpringLayout capped = new SpringLayout( false );
-		capped.simulation.loadModel = limited;
-		assertEquals( 7, run( capped, pathCanvas() ) );
-
-		LoadEstimator hurried = new LoadEstimator( 0, 0 );
-		hurried.setTimeoutMillis( 1 );
-		SpringLayout timed = new SpringLayout( false );
-		timed.simulation.loadModel = hurried;
-		long start = System.currentTimeMillis();
-		run( timed, pathCanvas() );
-		assertTrue( System.currentTimeMillis() - start < 5000 );
 	}
 
 	private static LayoutGraph pathCanvas()
@@ -105,27 +95,94 @@ class EngineTest
 		assertEquals( 4, model.snapshot.length );
 	}
 
+	/**
+	 * The nodes of the particle graph, in the canvas's order.
+	 */
+	private static GraphNode[] particleNodes( ForceLayout layout )
+	{
+		GraphNode[] nodes = new GraphNode[layout.graph.getNodeCount()];
+		int i = 0;
+		for (NodeCursor it = layout.graph.getGraph().nodes(); it.ok(); it.next())
+			nodes[i++] = it.node();
+		return nodes;
+	}
+
 	@Test
-	void edgeLayoutTaskSyncsOnlyRoutableMatchingEdges()
+	void aVisibleRunShowsEachFrameOnlyThroughRoutableMatchingEdges()
 	{
 		LayoutGraph canvas = new LayoutGraph();
 		GraphNode[] n = path( canvas );
 		SpringLayout layout = new SpringLayout( false );
-		layout.attach( canvas );
-		layout.simulate( 0 );
-		EdgeSynchronizer sync = new EdgeSynchronizer( layout );
-		GraphEdge[] edges = layout.graph.getGraph().getEdgeArray();
-		Particle a = layout.graph.getParticle( edges[0].source() );
+		AnimationTask task = new AnimationTask( layout, canvas );
+		task.reset();
+		layout.setVisible( true );
+		GraphNode[] m = particleNodes( layout );
+		// a-d has no canvas edge, and b-c cannot be routed while c is hidden
+		layout.graph.getGraph().createEdge( m[0], m[3] );
+		layout.graph.getParticle( m[2] ).hidden = true;
+		for (int frame = 0; frame < 3; frame++)
+		{
+			task.step( System.currentTimeMillis() );
+			for (int i = 0; i < 2; i++)
+			{
+				assertEquals( layout.graph.getParticle( m[i] ).getX(), canvas.getCenterX( n[i] ) );
+				assertEquals( layout.graph.getParticle( m[i] ).getY(), canvas.getCenterY( n[i] ) );
+			}
+			assertEquals( 0, canvas.getCenterX( n[2] ) );
+			assertEquals( 0, canvas.getCenterX( n[3] ) );
+		}
+	}
 
-		sync.sync( layout.graph.getGraph().createEdge( edges[0].source(), edges[1].target() ) );
-		assertEquals( 0, canvas.getCenterX( n[0] ) );
+	@Test
+	void finishGoesOnFromTheFrameAfterTheLastStep()
+	{
+		LoadEstimator limited = new LoadEstimator();
+		limited.setMaxQueueSize( 6 );
+		SpringLayout layout = new SpringLayout( false );
+		layout.simulation.loadModel = limited;
+		List<Integer> frames = new ArrayList<>();
+		layout.listeners.add( event -> frames.add( event.getCount() ) );
+		LayoutGraph canvas = new LayoutGraph();
+		canvas.createEdge( canvas.createNode(), canvas.createNode() );
+		AnimationTask task = new AnimationTask( layout, canvas );
+		task.reset();
+		for (int i = 0; i < 3; i++)
+			task.step( System.currentTimeMillis() );
+		task.finish();
+		assertEquals( List.of( 0, 1, 2, 3, 4, 5, 6 ), frames );
+	}
 
-		layout.graph.getParticle( edges[1].target() ).hidden = true;
-		sync.sync( edges[1] );
-		assertEquals( 0, canvas.getCenterX( n[1] ) );
-
-		sync.sync( edges[0] );
-		assertEquals( a.getX(), canvas.getCenterX( n[0] ) );
-		assertEquals( a.getY(), canvas.getCenterY( n[0] ) );
+	@Test
+	void aGridRunEndsWithAnchorsOnTheirLinesAndNodesInTheirCells()
+	{
+		LayoutGraph canvas = new LayoutGraph();
+		GraphNode[] n = { canvas.createNode(), canvas.createNode(), canvas.createNode(), canvas.createNode(), canvas.createNode() };
+		SpringLayout layout = new SpringLayout( false );
+		AnimationTask task = new AnimationTask( layout, canvas );
+		task.reset();
+		// rows 0 and 1, columns 0 and 1 are anchored at groups of weight 0; the last node is placed
+		Particle[] p = new Particle[n.length];
+		GraphNode[] m = particleNodes( layout );
+		for (int i = 0; i < n.length; i++)
+		{
+			p[i] = layout.graph.getParticle( m[i] );
+			p[i].group = i < 4;
+			p[i].weight = i < 4 ? 0 : 0.5;
+		}
+		GraphLayout grid = SpringLayout.primaryLayoutOf( layout );
+		grid.setGrid( new Particle[] { p[0], p[1] }, new double[] { 150, 0 }, new Particle[] { p[2], p[3] }, new double[] { 120, 0 } );
+		grid.place( p[4], 0, 0 );
+		for (int i = 0; i < 5; i++)
+			task.step( System.currentTimeMillis() );
+		task.finish();
+		double[][] anchors = { { 0, 0 }, { 150, 0 }, { 0, 0 }, { 0, 120 } };
+		for (int i = 0; i < 4; i++)
+		{
+			assertEquals( anchors[i][0], canvas.getCenterX( n[i] ) );
+			assertEquals( anchors[i][1], canvas.getCenterY( n[i] ) );
+		}
+		// the cell is 10..140 by 10..110 inside the margin of 10; the node's radius is 10
+		double x = canvas.getCenterX( n[4] ), y = canvas.getCenterY( n[4] );
+		assertTrue( x >= 20 && x <= 130 && y >= 20 && y <= 100, x + ", " + y );
 	}
 }

@@ -9,7 +9,9 @@ class ForcesTest
 {
 	static final double EPS = 1e-9;
 
-	/** A graph with a node at each (x, y) pair; edges link the given index pairs. */
+	/**
+	 * A graph with a node at each (x, y) pair; edges link the given index pairs.
+	 */
 	static Graph graph( double[] xy, int... links )
 	{
 		Network net = new Network();

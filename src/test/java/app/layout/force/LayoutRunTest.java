@@ -41,7 +41,9 @@ class LayoutRunTest
 		assertNull( base.getSecondaryBuffer() );
 	}
 
-	/** The squared blend of the three progress terms, with the default bounds 0.03 and 0.02. */
+	/**
+	 * The squared blend of the three progress terms, with the default bounds 0.03 and 0.02.
+	 */
 	static double blend( double start, double size )
 	{
 		double u = 0.4 * (1 - start) / 0.97 + 0.5 * (1 - start - size) / 0.95 + 0.1 * (1 - size) / 0.98;

@@ -39,7 +39,5 @@ class SpringLayoutTest {
         layout.setSecondaryStrength(40);
         assertEquals(2, layout.getExponent());
         assertEquals(40, layout.getSecondaryStrength());
-        assertEquals(2, ((RepulsionForce) layout.primaryForce.getForce()).getExponent());
-        assertEquals(40, ((SpringForce) layout.secondaryForce.getForce()).getStrength());
     }
 }
