@@ -1,9 +1,9 @@
 package app.layout.force;
 
+import static app.layout.force.ForcesTest.particle;
 import static org.junit.jupiter.api.Assertions.*;
 
 import graphlib.base.GraphNode;
-import graphlib.base.NodeCursor;
 import graphlib.layout.LayoutGraph;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,18 +95,6 @@ class EngineTest
 		assertEquals( 4, model.snapshot.length );
 	}
 
-	/**
-	 * The nodes of the particle graph, in the canvas's order.
-	 */
-	private static GraphNode[] particleNodes( ForceLayout layout )
-	{
-		GraphNode[] nodes = new GraphNode[layout.graph.getNodeCount()];
-		int i = 0;
-		for (NodeCursor it = layout.graph.getGraph().nodes(); it.ok(); it.next())
-			nodes[i++] = it.node();
-		return nodes;
-	}
-
 	@Test
 	void aVisibleRunShowsEachFrameOnlyThroughRoutableMatchingEdges()
 	{
@@ -116,17 +104,16 @@ class EngineTest
 		AnimationTask task = new AnimationTask( layout, canvas );
 		task.reset();
 		layout.setVisible( true );
-		GraphNode[] m = particleNodes( layout );
 		// a-d has no canvas edge, and b-c cannot be routed while c is hidden
-		layout.graph.getGraph().createEdge( m[0], m[3] );
-		layout.graph.getParticle( m[2] ).hidden = true;
+		layout.graph.getGraph().createEdge( particle( layout.graph, 0 ).getNode(), particle( layout.graph, 3 ).getNode() );
+		particle( layout.graph, 2 ).hidden = true;
 		for (int frame = 0; frame < 3; frame++)
 		{
 			task.step( System.currentTimeMillis() );
 			for (int i = 0; i < 2; i++)
 			{
-				assertEquals( layout.graph.getParticle( m[i] ).getX(), canvas.getCenterX( n[i] ) );
-				assertEquals( layout.graph.getParticle( m[i] ).getY(), canvas.getCenterY( n[i] ) );
+				assertEquals( particle( layout.graph, i ).getX(), canvas.getCenterX( n[i] ) );
+				assertEquals( particle( layout.graph, i ).getY(), canvas.getCenterY( n[i] ) );
 			}
 			assertEquals( 0, canvas.getCenterX( n[2] ) );
 			assertEquals( 0, canvas.getCenterX( n[3] ) );
@@ -162,10 +149,9 @@ class EngineTest
 		task.reset();
 		// rows 0 and 1, columns 0 and 1 are anchored at groups of weight 0; the last node is placed
 		Particle[] p = new Particle[n.length];
-		GraphNode[] m = particleNodes( layout );
 		for (int i = 0; i < n.length; i++)
 		{
-			p[i] = layout.graph.getParticle( m[i] );
+			p[i] = particle( layout.graph, i );
 			p[i].group = i < 4;
 			p[i].weight = i < 4 ? 0 : 0.5;
 		}
