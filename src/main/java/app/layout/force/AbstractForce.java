@@ -186,12 +186,12 @@ abstract class AbstractForce
 				// ClassCastException here.
 				final GridEdge edge = (GridEdge) sites1[ j ];
 
-				if (Flags.single)
-					return;
-
 				// The node's own site is compared by reference and skipped.
 				if (edge != site)
 					applyToEdge( neighbor, result, edge, position );
+
+				if (Flags.single)
+					return;
 			}
 
 			if (Flags.single)

@@ -114,7 +114,7 @@ public class LoadEstimator implements LoadModel{
         	if (estimate < 0.0)
         	    estimate = 0.0;
             // The cap stays below 1.0 so that only the overloaded path returns 1.0.
-            if (estimate > 1.0)
+            if (estimate >= 1.0)
                 estimate = 0.9999999;
                        
             return estimate;

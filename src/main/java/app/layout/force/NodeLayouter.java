@@ -64,9 +64,13 @@ final class NodeLayouter implements LayoutPass {
                     continue;
                 }
 
-                sources.add(node);
-                final EdgeList branch = new EdgeList();
-                branches.set(node, branch);
+                // A node that starts a branch in a later cycle too adds to the branch it has.
+                EdgeList branch = (EdgeList) branches.get(node);
+                if (branch == null) {
+                    sources.add(node);
+                    branch = new EdgeList();
+                    branches.set(node, branch);
+                }
                 branch.add(edge);
                 sourceCollector.hide(edge);
 
@@ -89,8 +93,8 @@ final class NodeLayouter implements LayoutPass {
 
         // Restore the hidden edges and reverse them while the graph still has cycles.
         NodeCursor it;
-        // Branches are restored in the order they were hidden. A whole branch is reversed whenever
-        // the graph is still cyclic after that branch comes back.
+        // Branches are restored in the order their nodes first started one. A whole branch is
+        // reversed whenever the graph is still cyclic after that branch comes back.
         for (it = sources.nodes(); it.ok(); it.next()) {
             final EdgeList branch =
                 (EdgeList) branches.get(it.node());
@@ -301,10 +305,9 @@ final class NodeLayouter implements LayoutPass {
         for (; nodeIterator.ok(); ) {
             GraphNode node = nodeIterator.node();
             RankEntry requiredNode = (RankEntry) graphNodeMap.get(nodeIterator.node());
-            // Middle nodes added by balanceEdge have no entry. Layer anchors are not repositioned
-            // here.
-            if (requiredNode == null || requiredNode.isLayer()) {
-                // Only the required nodes are moved.
+            // Middle nodes added by balanceEdge have no entry.
+            if (requiredNode == null) {
+                // Only the required nodes and the layer anchors are moved.
                 nodeIterator.next();
                 continue;
             }
@@ -318,6 +321,11 @@ final class NodeLayouter implements LayoutPass {
             }
 
             nodeIterator.next();
+        }
+
+        // The layers take the positions of their anchors.
+        for (int i = 0; i < layers.length; i++) {
+            layers[i].setPosition(depth.getInt(nodeMap.get(layers[i].getAnchor())) + base);
         }
     }
 

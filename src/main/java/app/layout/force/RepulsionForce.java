@@ -75,7 +75,7 @@ final class RepulsionForce implements Force {
                 continue;
             }
 
-            if (SpringLayout.linked(node, actualNode2) &&
+            if (SpringLayout.linked(node, actualNode2) ||
                     SpringLayout.linked(actualNode2, node)) {
                 it.next();
                 continue;

@@ -76,5 +76,43 @@ class NodeLayouterTest {
         assertEquals(60, b.getX());
         assertTrue(a.getX() <= 20, "a at " + a.getX());
         assertEquals(500, a.getY());
+        // The rows are ranked too: they keep their spacings and move their anchors along.
+        LayoutBlock[] rows = GraphLayout.getRows(layout);
+        assertEquals(100, rows[1].getPosition() - rows[0].getPosition());
+        assertEquals(120, rows[2].getPosition() - rows[1].getPosition());
+        assertEquals(rows[1].getPosition(), network.getCenterX(rows[1].getAnchor().getNode()));
+    }
+
+    @Test
+    void aRowThatBreaksTwoCyclesKeepsTheEdgesOfBoth() {
+        // Rows 0 to 3 lie 40 apart. Of the nodes p, q, b and s (particles 6 to 9), q lies in cell 0,
+        // b in cell 1, p and s in cell 2, but along x s < p < q < b. Row 2 breaks the cycle p, q, b,
+        // row 2 and then s, p, q, row 1, row 2; its one branch, b's edge into row 2 among its edges,
+        // comes back reversed, so b, last along x, stays and keeps 10 + 10 after row 2.
+        Network net = new Network();
+        double[] x = {0, 40, 80, 120, 0, 0, 120, 170, 230, 0};
+        for (double at : x) {
+            net.setCenter(net.createNode(), at, 50);
+        }
+        Graph g = new Graph(net);
+        Particle[] n = new Particle[x.length];
+        int i = 0;
+        for (NodeCursor it = net.nodes(); it.ok(); it.next(), i++) {
+            n[i] = g.getParticle(it.node());
+            n[i].group = i < 6;
+            n[i].weight = i < 6 ? 0 : 1;
+        }
+        GraphLayout grid = new GraphLayout();
+        grid.setGrid(new Particle[] {n[0], n[1], n[2], n[3]}, new double[] {40, 40, 40, 0},
+                new Particle[] {n[4], n[5]}, new double[] {40, 0});
+        int[] cells = {2, 0, 1, 2};
+        for (i = 0; i < cells.length; i++) {
+            grid.place(n[6 + i], cells[i], 0);
+        }
+        grid.setFixed(false, true);
+        new NodeLayouter(grid).arrange(new LayoutState(g, new LayoutSettings(500, 500, 100)), g);
+        assertEquals(230, n[8].getX());
+        double row2 = GraphLayout.getRows(grid)[2].getPosition();
+        assertTrue(row2 <= 210, "row 2 at " + row2);
     }
 }

@@ -38,6 +38,15 @@ class RepulsionForceTest {
             assertEquals(0, result.getY(), 1e-9);
         }
 
+        // A group and the node nested in it do not push each other, whichever of the two is pushed.
+        nodes[1].group = true;
+        nodes[0].parent = nodes[1];
+        for (Particle pushed : new Particle[] {nodes[0], nodes[1]}) {
+            Point3F none = new Point3F(1, 0, 0);
+            force.applyForce(pushed, state, none);
+            assertEquals(1, none.getX(), 1e-9);
+        }
+
         Point3F unchanged = new Point3F(1, 2, 3);
         assertSame(unchanged, force.applyForce(nodes[3], state, unchanged));
         assertArrayEquals(new double[] {1, 2, 3}, new double[] {unchanged.getX(), unchanged.getY(), unchanged.getZ()});
