@@ -686,7 +686,7 @@ class ChainSolver
 					Variable other = chain.get( i2 );
 					double need = Math.max( step, getWidth( other, context ) );
 					double dist = cell.range().distance( other.range() );
-					if( dist == 0.0 )
+					if( dist < need )
 						bound = Math.min( bound, chain.getValue( other ) - need );
 				}
 				double current = chain.getValue( cell );

@@ -73,11 +73,12 @@ class ChainSolverTest
 		}
 	}
 
-	// a (+1, tag width 3) below b (tag width 5) below c (-1, untagged in a group holding b)
+	// a (+1, tag width 3, 2 across from the others) below b (tag width 5) below c (-1, untagged in a
+	// group holding b)
 	private static double[] spread( boolean pinA, Propagator p )
 	{
 		Group g = new Group();
-		Variable a = new Variable( iv( 0, 20 ), iv( 0, 1 ), 1, false, pinA, 1, "w", null );
+		Variable a = new Variable( iv( 0, 20 ), iv( 3, 4 ), 1, false, pinA, 1, "w", null );
 		Variable b = new Variable( iv( 0, 20 ), iv( 0, 1 ), 1, false, false, 0, "wide", null );
 		Variable c = new Variable( iv( 0, 20 ), iv( 0, 1 ), 1, false, false, -1, null, g );
 		g.members().add( b );
