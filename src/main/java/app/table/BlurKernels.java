@@ -59,7 +59,7 @@ final class BlurKernels {
 		float[] ret = new float[kernel_size];
 		float sum = 0;
 		for(int i = 0; i < ret.length; i++) {
-			float val = (float)gaussianWeight1D(gaussian_strength, (i-kernel_size*0.5d));
+			float val = (float)gaussianWeight1D(gaussian_strength, (i-(kernel_size-1)*0.5d));
 			ret[i] = val;
 			sum += val;
 		}
@@ -74,7 +74,7 @@ final class BlurKernels {
 		float sum = 0;		
 		for(int y = 0; y < kernel_size; y++) {
 			for(int x = 0; x < kernel_size; x++) {
-				float val = (float)gaussianWeight2D(gaussian_strength, (x-kernel_size*0.5d), (y-kernel_size*0.5d));
+				float val = (float)gaussianWeight2D(gaussian_strength, (x-(kernel_size-1)*0.5d), (y-(kernel_size-1)*0.5d));
 				ret[x+y*kernel_size] = val;
 				sum += val;
 			}

@@ -49,7 +49,7 @@ class WeakPropertyListener implements PropertyChangeListener {
 			}
 			if (host == null) {
 				source.setText(newValue);
-				if(debug) {
+				if(debug && host != null) {
 					host.setLabelText(source, newValue);
 				}
 			} else {

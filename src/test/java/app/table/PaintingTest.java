@@ -64,7 +64,7 @@ class PaintingTest {
 		for (int i = 0; i < 10; i++) {
 			BufferedImage img = new BufferedImage(41, 41, BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = img.createGraphics();
-			g.setColor(new Color(100, 100, 100));
+			g.setColor(new Color(50, 50, 50));
 			g.fillRect(0, 0, 41, 41);
 			img.setRGB(20, 20, 0xffffff);
 			ConvolveOp[] passes = BlurKernels.kernels2D[i];
@@ -72,8 +72,8 @@ class PaintingTest {
 			BufferedImage one = BlurKernels.kernels1D[i].filter(img, null);
 			for (BufferedImage out : new BufferedImage[] {two, one}) {
 				assertTrue((out.getRGB(20, 20) & 0xff) < 255, "strength " + i);
-				assertTrue((out.getRGB(21, 20) & 0xff) > 100, "strength " + i);
-				assertEquals(100, out.getRGB(9, 9) & 0xff, 2, "strength " + i);
+				assertTrue((out.getRGB(21, 20) & 0xff) > 50, "strength " + i);
+				assertEquals(50, out.getRGB(9, 9) & 0xff, 2, "strength " + i);
 			}
 		}
 	}
