@@ -32,13 +32,13 @@ abstract class AbstractForce
 		computeForce( node, state, result );
 	}
 
-	void applyToNeighbors( Node neighbor, MutableVector accumulator, GridSite site, Vector3 position )
+	void applyToNeighbors( Node node, MutableVector accumulator, GridSite site, Vector3 position )
 	{
 		// Works on a new set built from the cell's keys and drops the node's own key, so a node
 		// never repels itself.
 		NodeKeySet keys = new NodeKeySet( site.getCell().getKeys() );
-		keys.remove( neighbor.getKey() );
-		applyToAll( neighbor, accumulator, keys, position );
+		keys.remove( node.getKey() );
+		applyToAll( node, accumulator, keys, position );
 	}
 
 	void applyToAll( Node target, MutableVector accumulator, List peers, Vector3 targetPos )
@@ -107,35 +107,35 @@ abstract class AbstractForce
 		accumulator.addComponents( dx2, dy2, dz2 );
 	}
 
-	void applyToEdgeNeighbors( Node edge, MutableVector result, Grid grid, GridSite eSite, Vector3 position )
+	void applyToEdgeNeighbors( Node node, MutableVector result, Grid grid, GridSite eSite, Vector3 position )
 	{
 		final List neighbors = grid.getNeighborEdges( eSite );
 
 		for( int j = 0; j < neighbors.size(); j++ )
 		{
 			final GridEdge neighbor = (GridEdge) neighbors.get( j );
-			applyToNeighbors( edge, result, neighbor.getSite(), position );
+			applyToNeighbors( node, result, neighbor.getSite(), position );
 
 			if (Flags.single)
 				break;
 		}
 	}
 
-	void applyToEdges( Node edge, MutableVector result, Grid grid, GridSite eSite, Vector3 position )
+	void applyToEdges( Node node, MutableVector result, Grid grid, GridSite eSite, Vector3 position )
 	{
 		final List edges = grid.getEdges( eSite );
 
 		for( int j = 0; j < edges.size(); j++ )
 		{
 			final GridEdge gridEdge = (GridEdge) edges.get( j );
-			applyToNeighbors( edge, result, gridEdge.getSite(), position );
+			applyToNeighbors( node, result, gridEdge.getSite(), position );
 
 			if (Flags.single)
 				break;
 		}
 	}
 
-	void applyToEdgesDirected( Node edge, MutableVector result, Grid grid, GridSite eSite, Vector3 position )
+	void applyToEdgesDirected( Node node, MutableVector result, Grid grid, GridSite eSite, Vector3 position )
 	{
 		final List neighbors = grid.getEdges( eSite );
 
@@ -147,13 +147,13 @@ abstract class AbstractForce
 			// point.
 			if (anEdge.getLength() > anEdge.getRestLength())
 			{
-				applyToNeighbors( edge, result, anEdge.getSite(), position );
+				applyToNeighbors( node, result, anEdge.getSite(), position );
 
 				if (Flags.single)
-					applyToEdge( edge, result, anEdge, position );
+					applyToEdge( node, result, anEdge, position );
 			}
 			else
-				applyToEdge( edge, result, anEdge, position );
+				applyToEdge( node, result, anEdge, position );
 
 			if (Flags.single)
 				break;
@@ -161,18 +161,18 @@ abstract class AbstractForce
 		}
 	}
 
-	private void applyToEdge( Node accumNode, MutableVector accumulator, GridEdge edgeEdge, Vector3 targetLocation )
+	private void applyToEdge( Node node, MutableVector accumulator, GridEdge gridEdge, Vector3 targetLocation )
 	{
 		// A zero weight would scale the force to zero, so the call is skipped.
-		if (edgeEdge.getWeight() == 0)
+		if (gridEdge.getWeight() == 0)
 			return;
 
 		// The edge acts as a point with fixed radius 15, and its weight is the magnitude
 		// multiplier.
-		applyForceVector( targetLocation.getX() - edgeEdge.getDx(), targetLocation.getY() - edgeEdge.getDy(), targetLocation.getZ() - edgeEdge.getDz(), 15, edgeEdge.getWeight(), accumNode, accumulator );
+		applyForceVector( targetLocation.getX() - gridEdge.getDx(), targetLocation.getY() - gridEdge.getDy(), targetLocation.getZ() - gridEdge.getDz(), 15, gridEdge.getWeight(), node, accumulator );
 	}
 
-	void applyToSiblings( Node neighbor, MutableVector result, Grid grid, GridSite site, Vector3 position )
+	void applyToSiblings( Node node, MutableVector result, Grid grid, GridSite site, Vector3 position )
 	{
 		final GridSite[][] sites = grid.getSites();
 
@@ -188,7 +188,7 @@ abstract class AbstractForce
 
 				// The node's own site is compared by reference and skipped.
 				if (edge != site)
-					applyToEdge( neighbor, result, edge, position );
+					applyToEdge( node, result, edge, position );
 
 				if (Flags.single)
 					return;

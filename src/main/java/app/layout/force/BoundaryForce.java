@@ -273,24 +273,24 @@ public class BoundaryForce implements Force, LayoutPass {
     private void pushFromEdge(double dx, double dy,
                               MutableVector accDirection) {
         // Radius of the rounded corner.
-        double doveFallEdge = padding * damping;
+        double cornerRadius = padding * damping;
         // With padding 50 and damping 0.5 the corner radius is 25.
         double calculatedX;
         double calculatedY;
 
-        if (dx - doveFallEdge >= dy) {
+        if (dx - cornerRadius >= dy) {
             // Mostly outside along x: push back along x only.
             calculatedX = -dx / padding;
             // If dx exceeds dy by at least the radius, only x is pushed. Example: dx 40, dy 10 and
             // radius 25 give x = -0.8.
             calculatedY = 0;
-        } else if (dy - doveFallEdge >= dx) {
+        } else if (dy - cornerRadius >= dx) {
             // Mostly outside along y: push back along y only.
             calculatedX = 0;
             // The mirror case, where dy exceeds dx by at least the radius.
             calculatedY = -dy / padding;
-        } else if (dx < doveFallEdge && dy < doveFallEdge
-                && Math.sqrt(dx * dx + dy * dy) <= doveFallEdge) {
+        } else if (dx < cornerRadius && dy < cornerRadius
+                && Math.sqrt(dx * dx + dy * dy) <= cornerRadius) {
             // Within the corner radius: push straight back towards the corner.
             calculatedX = -dx / padding;
             // Both overshoots lie within the corner radius, so both are pushed back in proportion.
@@ -299,11 +299,11 @@ public class BoundaryForce implements Force, LayoutPass {
             // On the rounded corner: push back towards the point of the quarter circle
             // on the diagonal through the node.
             double radius = (dx + dy) / 2 - Math
-                            .sqrt(doveFallEdge * doveFallEdge -
+                            .sqrt(cornerRadius * cornerRadius -
                                   (dx - dy) * (dx - dy) / 2) * (Math.sqrt(2) / 2);
 
             double quarterRadius =
-                (radius + doveFallEdge) / (padding * doveFallEdge);
+                (radius + cornerRadius) / (padding * cornerRadius);
             calculatedX = quarterRadius * (radius - dx);
             calculatedY = quarterRadius * (radius - dy);
         }

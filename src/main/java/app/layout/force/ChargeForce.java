@@ -60,8 +60,8 @@ class ChargeForce implements ForceStrategy {
             return;
         }
 
-        Vector3 position = node.getDirection();
-        if (position.isFixed()) {
+        Vector3 nodeDirection = node.getDirection();
+        if (nodeDirection.isFixed()) {
             return;
         }
 
@@ -70,7 +70,7 @@ class ChargeForce implements ForceStrategy {
 
         // The provided vector only sets the direction. After normalizing, the length is exactly
         // the weight. Example: weight 0.5, charge 4, strength 100 gives (1 - 0.5) * 2 * 100 = 100.
-        direction.setComponents(position.getX(), position.getY(), position.getZ());
+        direction.setComponents(nodeDirection.getX(), nodeDirection.getY(), nodeDirection.getZ());
         direction.normalize();
         direction.scale(weight);
 

@@ -20,9 +20,9 @@ class DelegatingLayoutState extends LayoutState
 		this.localRandom = new Rng(src.getRandom().nextInt());
 	}
 
-	LayoutSettings getBounds()
+	LayoutSettings getSettings()
 	{
-		return delegate.getBounds();
+		return delegate.getSettings();
 	}
 
 	public long getStartTime()

@@ -82,29 +82,29 @@ final class DistanceDecayForce implements Force
 		}
 	}
 
-	private double sumHorizontalForces( Node column )
+	private double sumHorizontalForces( Node node )
 	{
 		double sum = 0;
 
 		// An end column has only one neighbour. The spacing before column i is horizontalSpacing(i
 		// - 1).
-		final int colIndex = layout.cellOf( column ).getColumn().index();
+		final int colIndex = layout.cellOf( node ).getColumn().index();
 
 		if (colIndex > 0)
 		{
-			final double proximateNeighborWidth = layout.horizontalLevels()[ colIndex - 1 ].getValue();
+			final double previousLevel = layout.horizontalLevels()[ colIndex - 1 ].getValue();
 			final double neighborOffset = Math.max( MIN_DISTANCE, layout.horizontalSpacing( colIndex - 1 ) );
 
-			final double left = pairForce( column.getWidth(), proximateNeighborWidth, neighborOffset, false );
+			final double left = pairForce( node.getWidth(), previousLevel, neighborOffset, false );
 			sum += left;
 		}
 
 		if (colIndex + 1 < layout.horizontalLevels().length)
 		{
-			final double dimm = layout.horizontalLevels()[ colIndex + 1 ].getValue();
+			final double nextLevel = layout.horizontalLevels()[ colIndex + 1 ].getValue();
 			final double offset = Math.max( MIN_DISTANCE, layout.horizontalSpacing( colIndex ) );
 
-			final double right = pairForce( column.getWidth(), dimm, offset, true );
+			final double right = pairForce( node.getWidth(), nextLevel, offset, true );
 			sum += right;
 		}
 

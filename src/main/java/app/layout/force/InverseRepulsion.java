@@ -28,14 +28,14 @@ final class InverseRepulsion implements Force
     public Vector3 applyForce(Node n, LayoutState state, MutableVector force)
     {
     	
-    	Vertex vo,v1;
+    	Vertex v0,v1;
     	Node n1;
     	Node cursor;
-    	Vector3 p1,p0;
+    	Vector3 p0,p1;
     	double distance,r, d, x, y, z;
         double ffactor;
-        vo = n.getVertex();
-        p1 = n.getPosition();
+        v0 = n.getVertex();
+        p0 = n.getPosition();
         Cell g=state.getGraph();
         r = n.getRadius();
 
@@ -43,7 +43,7 @@ final class InverseRepulsion implements Force
         while(vCursor.hasNext()){
             v1=vCursor.next();
 
-            if (v1 == vo)
+            if (v1 == v0)
             {
                 vCursor.advance();
                 continue;
@@ -82,11 +82,11 @@ final class InverseRepulsion implements Force
                 continue;
             }
 
-            p0 = n1.getPosition();
+            p1 = n1.getPosition();
 
-            x = p1.getX() - p0.getX();
-            y = p1.getY() - p0.getY();
-            z = p1.getZ() - p0.getZ();
+            x = p0.getX() - p1.getX();
+            y = p0.getY() - p1.getY();
+            z = p0.getZ() - p1.getZ();
             
             distance= Math.sqrt((x * x) + (y * y) + (z * z));
 

@@ -14,7 +14,7 @@ public class LayoutState
 	private long startTime;
 
 	private Graph graph;
-	private LayoutSettings bounds;
+	private LayoutSettings settings;
 
 	private double temperature;
 
@@ -27,15 +27,15 @@ public class LayoutState
 		// empty
 	}
 
-	LayoutState( Graph graph, LayoutSettings bounds )
+	LayoutState( Graph graph, LayoutSettings settings )
 	{
-		this( graph, bounds, true, true );
+		this( graph, settings, true, true );
 	}
 
-	LayoutState( Graph graph, LayoutSettings bounds, boolean seeded, boolean needsGraphCpy )
+	LayoutState( Graph graph, LayoutSettings settings, boolean seeded, boolean needsGraphCpy )
 	{
 		this.graph = graph;
-		this.bounds = bounds;
+		this.settings = settings;
 
 		// getElapsedTime measures from this moment.
 		this.startTime = System.currentTimeMillis();
@@ -60,9 +60,9 @@ public class LayoutState
 		secondaryBuffer = needsGraphCpy ? Buffers.instance().create() : primaryBuffer;
 	}
 
-	LayoutSettings getBounds()
+	LayoutSettings getSettings()
 	{
-		return bounds;
+		return settings;
 	}
 
 	public long getStartTime()
@@ -128,7 +128,7 @@ public class LayoutState
 	 */
 	public double getPreferredDistance()
 	{
-		return getBounds().getPreferredDistance();
+		return getSettings().getPreferredDistance();
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class LayoutState
 	 */
 	public double getWidth()
 	{
-		return bounds.getWidth();
+		return settings.getWidth();
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class LayoutState
 	 */
 	public double getHeight()
 	{
-		return bounds.getHeight();
+		return settings.getHeight();
 	}
 
 	private Buffer primaryBuffer;

@@ -142,18 +142,18 @@ final class NeighbourRepulsion implements Force {
      * A horizontally constrained node only gets the x force, even if it is also vertically
      * constrained. A node with neither constraint gets the vector back unchanged, with no reset.
      */
-    public Vector3 applyForce(Node actualTail,
+    public Vector3 applyForce(Node node,
                               LayoutState state,
-                              MutableVector actualBend) {
-        if (actualTail.isHorizontallyConstrained()) {
-            actualBend.setComponents(horizontalForce(actualTail), 0, 0);
-            return actualBend;
+                              MutableVector force) {
+        if (node.isHorizontallyConstrained()) {
+            force.setComponents(horizontalForce(node), 0, 0);
+            return force;
         }
 
-        if (actualTail.isVerticallyConstrained()) {
-            actualBend.setComponents(0, verticalForce(actualTail), 0);
+        if (node.isVerticallyConstrained()) {
+            force.setComponents(0, verticalForce(node), 0);
         }
 
-        return actualBend;
+        return force;
     }
 }

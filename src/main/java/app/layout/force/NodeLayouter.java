@@ -46,7 +46,7 @@ final class NodeLayouter implements LayoutPass {
 
         NodeMap branches = Maps.createNodeMap();
         NodeList sources = new NodeList();
-        EdgeHider sourceCollector = new EdgeHider(graph);
+        EdgeHider hider = new EdgeHider(graph);
         while (true) {
             // Each pass handles one cycle and then searches again, because hiding edges changes
             // which cycles remain.
@@ -72,7 +72,7 @@ final class NodeLayouter implements LayoutPass {
                     branches.set(node, branch);
                 }
                 branch.add(edge);
-                sourceCollector.hide(edge);
+                hider.hide(edge);
 
                 // Since the node is selected, its outgoing edges are skipped here. Only incoming
                 // edges from unselected nodes join its branch.
@@ -83,7 +83,7 @@ final class NodeLayouter implements LayoutPass {
                     }
 
                     branch.add(successor);
-                    sourceCollector.hide(successor);
+                    hider.hide(successor);
                 }
 
                 // Look for the next cycle.
@@ -98,7 +98,7 @@ final class NodeLayouter implements LayoutPass {
         for (it = sources.nodes(); it.ok(); it.next()) {
             final EdgeList branch =
                 (EdgeList) branches.get(it.node());
-            sourceCollector.unhide(branch);
+            hider.unhide(branch);
             if (!CycleCheck.isAcyclic(graph)) {
                 for (EdgeCursor eit = branch.edges(); eit.ok(); eit.next()) {
                     graph.reverseEdge(eit.edge());
@@ -110,12 +110,12 @@ final class NodeLayouter implements LayoutPass {
     /**
      * Places the layers along the given direction.
      *
-     * @param state         The graph whose layer nodes are moved.
+     * @param world         The graph whose layer nodes are moved.
      * @param isVertical    Whether to place the columns along the y-axis or the rows along the
      *                      x-axis.
      * @param startPosition The position to start the placement at.
      */
-    private void placeLayers(LayoutGraph state, boolean isVertical,
+    private void placeLayers(LayoutGraph world, boolean isVertical,
                              double startPosition) {
         // Layers are laid out cumulatively. Example: start 0 and spacings 100, 120 give positions
         // 0, 100, 220.
@@ -130,10 +130,10 @@ final class NodeLayouter implements LayoutPass {
 
             if (isVertical) {
                 // Columns are placed on the y-axis with x = 0, and rows on the x-axis with y = 0.
-                state.setCenter(layer.getAnchor().getNode(), 0,
+                world.setCenter(layer.getAnchor().getNode(), 0,
                     position);
             } else {
-                state.setCenter(layer.getAnchor().getNode(),
+                world.setCenter(layer.getAnchor().getNode(),
                     position, 0);
             }
 
@@ -405,7 +405,7 @@ final class NodeLayouter implements LayoutPass {
             Particle node = graph.getParticle(it.node());
             if (node
                     .isGroup() || SpringLayout
-                    .highlighted(node) || SpringLayout
+                    .constrained(node) || SpringLayout
                     .atFullWeight(node)) {
                 // Skip nodes that are placed otherwise.
                 it.next();

@@ -41,7 +41,7 @@ final class RepulsionForce implements Force {
                               LayoutState state,
                               MutableVector force) {
         // Constrained nodes get no repulsion, and the incoming force comes back unchanged.
-        if (SpringLayout.highlighted(node)) {
+        if (SpringLayout.constrained(node)) {
             return force;
         }
 
@@ -62,27 +62,27 @@ final class RepulsionForce implements Force {
                 continue;
             }
 
-            Node actualNode2 = particles.getParticle(n2);
+            Node other = particles.getParticle(n2);
             // Dummy nodes are skipped.
-            if (actualNode2.isDummy()) {
+            if (other.isDummy()) {
                 it.next();
                 continue;
             }
 
             // Constrained nodes neither get nor cause repulsion.
-            if (SpringLayout.highlighted(actualNode2)) {
+            if (SpringLayout.constrained(other)) {
                 it.next();
                 continue;
             }
 
-            if (SpringLayout.linked(node, actualNode2) ||
-                    SpringLayout.linked(actualNode2, node)) {
+            if (SpringLayout.contains(node, other) ||
+                    SpringLayout.contains(other, node)) {
                 it.next();
                 continue;
             }
 
             // Compute the direction
-            Vector3 pos2 = actualNode2.getPosition();
+            Vector3 pos2 = other.getPosition();
             // The difference points from the other node to this one, so the force pushes them
             // apart.
             double dx = pos1.getX() - pos2.getX();
@@ -93,7 +93,7 @@ final class RepulsionForce implements Force {
             // Coincident nodes have no direction and contribute nothing.
             if (l != 0) {
                 // Use the gap between the node borders, but never less than a small minimum.
-                double gap = Math.max(l - (p + actualNode2.getRadius()), 0.001);
+                double gap = Math.max(l - (p + other.getRadius()), 0.001);
 
                 // The gap is floored at 0.001, so overlapping nodes get a large finite push
                 // instead of a negative or infinite one.

@@ -113,7 +113,7 @@ public class SpringLayout extends ForceLayout {
     /**
      * A constraint on either axis is enough.
      */
-    private static boolean isHighlighted(Node node) {
+    private static boolean isConstrained(Node node) {
         return node.isHorizontallyConstrained() || node.isVerticallyConstrained();
     }
 
@@ -125,7 +125,7 @@ public class SpringLayout extends ForceLayout {
      * @param node2 The possibly contained node.
      * @return <code>true</code> if the first node contains the second one.
      */
-    private static boolean areLinked(Node node, Node node2) {
+    private static boolean groupContains(Node node, Node node2) {
         // Only a group can contain another node, whatever the parent chain says.
         if (!node.isGroup()) {
             return false;
@@ -133,12 +133,12 @@ public class SpringLayout extends ForceLayout {
 
         // The walk starts at the parent, so a node never contains itself. The loop stops at the
         // first ancestor equal to the first node, or at the root.
-        Node potentialEdge = node2.getParent();
-        while (potentialEdge != null && potentialEdge != node) {
-            potentialEdge = potentialEdge.getParent();
+        Node ancestor = node2.getParent();
+        while (ancestor != null && ancestor != node) {
+            ancestor = ancestor.getParent();
         }
 
-        return potentialEdge != null;
+        return ancestor != null;
     }
 
     /**
@@ -157,8 +157,8 @@ public class SpringLayout extends ForceLayout {
      * @param node A node in the graph.
      * @return <code>true</code> if the node is constrained.
      */
-    static boolean highlighted(Node node) {
-        return isHighlighted(node);
+    static boolean constrained(Node node) {
+        return isConstrained(node);
     }
 
     /**
@@ -168,8 +168,8 @@ public class SpringLayout extends ForceLayout {
      * @param node2 Another node in the graph.
      * @return <code>true</code> if the first node contains the second one.
      */
-    static boolean linked(Node node, Node node2) {
-        return areLinked(node, node2);
+    static boolean contains(Node node, Node node2) {
+        return groupContains(node, node2);
     }
 
     /**

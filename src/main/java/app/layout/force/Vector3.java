@@ -24,7 +24,7 @@ public interface Vector3 {
 
     MutableVector differenceInto(Vector3 offset, MutableVector result);
 
-    double dotProduct(Vector3 vertical);
+    double dotProduct(Vector3 vector);
 
     double xDistanceTo(Vector3 vector);
 
