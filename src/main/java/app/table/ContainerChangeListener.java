@@ -11,8 +11,8 @@ final class ContainerChangeListener implements ContainerListener {
 	private final ContainerTracker owner;
 
 
-	ContainerChangeListener(ContainerTracker realizer) {
-		this.owner = realizer;
+	ContainerChangeListener(ContainerTracker tracker) {
+		this.owner = tracker;
 	}
 
 	public void componentRemoved(ContainerEvent e) {

@@ -14,9 +14,9 @@ class FactoryDelegate implements GraphFactory {
 	private final ElementFactory owner;
 	private final GraphFactory innerFactory;
 
-	FactoryDelegate(ElementFactory owner, GraphFactory gff) {
+	FactoryDelegate(ElementFactory owner, GraphFactory innerFactory) {
 		this.owner = owner;
-		this.innerFactory = gff;
+		this.innerFactory = innerFactory;
 	}
 
 	public Node createNode(Graph graph,

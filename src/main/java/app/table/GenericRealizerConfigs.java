@@ -94,8 +94,8 @@ public final class GenericRealizerConfigs  {
     if (type == eD.class) {
       return config.eDImpl;
     }
-    if (type == eH.class) {
-      return config.eHImpl;
+    if (type == RealizerConfigurator.class) {
+      return config.realizerConfiguratorImpl;
     }
     if (type == h4.class) {
       return config.h4Impl;
@@ -147,10 +147,10 @@ public final class GenericRealizerConfigs  {
   }
 
   static void refresh(ConfigurableRealizer r) {
-	eH tlistener = r.config.eHImpl;
-    // The eH hook configures the realizer before it updates and invalidates itself.
-    if (tlistener != null) {
-      tlistener.configure(r);
+	RealizerConfigurator configurator = r.config.realizerConfiguratorImpl;
+    // The configurator configures the realizer before it updates and invalidates itself.
+    if (configurator != null) {
+      configurator.configure(r);
     }
     r.updateConfiguration();
     r.invalidate();
@@ -195,8 +195,8 @@ public final class GenericRealizerConfigs  {
         .get(K.class);
     config.eDImpl = (eD) c
         .get(eD.class);
-    config.eHImpl = (eH) c
-        .get(eH.class);
+    config.realizerConfiguratorImpl = (RealizerConfigurator) c
+        .get(RealizerConfigurator.class);
     config.h4Impl = (h4) c
         .get(h4.class);
     config.sImpl = (s) c

@@ -21,7 +21,7 @@ final class RealizerConfig {
 	eM eMImpl;
 	K aKImpl;
 	eD eDImpl;
-	eH eHImpl;
+	RealizerConfigurator realizerConfiguratorImpl;
 	h4 h4Impl;
 	s sImpl;
 	h7 h7Impl;

@@ -16,8 +16,8 @@ final class ViewAdapter implements FigurePainter {
 		return owner.getBrush();
 	}
 
-	public void paintFigure(Graphics2D gfx, Figure line) {
-		owner.paintFigure(gfx, line);
+	public void paintFigure(Graphics2D gfx, Figure figure) {
+		owner.paintFigure(gfx, figure);
 	}
 
 	public void paintLine(Graphics2D gfx, LineFigure line) {

@@ -12,12 +12,12 @@ final class ViewPainterAdapter implements IndexedPainter {
 		this.owner = realizer;
 	}
 
-	public void paintFigure(Graphics2D gfx, int x, Figure edgePair) {
-		owner.paintFigure(gfx, x, edgePair);
+	public void paintFigure(Graphics2D gfx, int index, Figure figure) {
+		owner.paintFigure(gfx, index, figure);
 	}
 
-	public void paintLine(Graphics2D gfx, int x, LineFigure line) {
-		owner.paintLine(gfx, x, line);
+	public void paintLine(Graphics2D gfx, int index, LineFigure line) {
+		owner.paintLine(gfx, index, line);
 	}
 
 	/**

@@ -14,14 +14,14 @@ class RealizerConfigsTest {
 	void registersLooksUpAppliesAndUnregisters() {
 		GenericRealizerConfigs configs = new GenericRealizerConfigs(new RealizerConfigsTag());
 		List<String> seen = new ArrayList<>();
-		eH hook = r -> seen.add(r.configName + " " + r.valid);
+		RealizerConfigurator hook = r -> seen.add(r.configName + " " + r.valid);
 		k part = new k() {};
 		Map map = configs.createConfigMap();
-		map.put(eH.class, hook);
+		map.put(RealizerConfigurator.class, hook);
 		map.put(k.class, part);
 		configs.register("round", map);
 		assertSame(part, configs.get("round", k.class));
-		assertSame(hook, configs.get("round", eH.class));
+		assertSame(hook, configs.get("round", RealizerConfigurator.class));
 		assertNull(configs.get("round", s.class));
 		assertNull(configs.get("round", String.class));
 		assertNull(configs.get("square", k.class));
@@ -58,7 +58,7 @@ class RealizerConfigsTest {
 		configs.applyConfig(r, "plain");
 		assertFalse(r.valid);
 
-		assertThrows(ClassCastException.class, () -> configs.register("bad", Map.of(eH.class, "not a hook")));
-		assertNull(configs.get("bad", eH.class));
+		assertThrows(ClassCastException.class, () -> configs.register("bad", Map.of(RealizerConfigurator.class, "not a hook")));
+		assertNull(configs.get("bad", RealizerConfigurator.class));
 	}
 }

@@ -3,6 +3,6 @@ package app.table;
 /**
  * The realizer part that configures a realizer each time a configuration is applied to it.
  */
-interface eH {
+interface RealizerConfigurator {
 	void configure(ConfigurableRealizer realizer);
 }
