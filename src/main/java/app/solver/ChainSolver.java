@@ -21,7 +21,7 @@ class ChainSolver
 	private static final double EPSILON = 1.0e-6;
 	private static final double DEFAULT_WEIGHT = 2.5;
 
-	private Network solver;
+	private Network network;
 	private Registry indexMap;
 	private Node[] variables;
 	private Model context;
@@ -62,11 +62,11 @@ class ChainSolver
 	{
 		List list = chain.nodes();
 		Solution r = computeSolution( false );
-		boolean bln = true;
+		boolean improved = true;
 		Monitor tracker = Monitor.create( this.context.getSource() );
-		while( r.isFeasible() && bln && !tracker.isCancelled() )
+		while( r.isFeasible() && improved && !tracker.isCancelled() )
 		{
-			bln = false;
+			improved = false;
 			ArrayList spans = r.spans;
 			int n = 1;
 			Span span = (Span) spans.get( 0 );
@@ -94,7 +94,7 @@ class ChainSolver
 					if( r2.isBetterThan( r ) )
 					{
 						r = r2;
-						bln = true;
+						improved = true;
 						break;
 					}
 					// Undo the trial move so the list order matches r again before the next span
@@ -302,15 +302,14 @@ class ChainSolver
 		List preds = helper.predecessors( pos );
 		if( !preds.isEmpty() )
 		{
-			for( Integer pr : (List<Integer>) preds )
+			for( int pred : (List<Integer>) preds )
 			{
-				int kx = pr;
 				// Predecessor indices are in helper order and must be mapped back to positions in
 				// values.
-				double v = values[helper.backward( kx )];
+				double v = values[helper.backward( pred )];
 				if( v > uLimit )
 					uLimit = v;
-				double reach = v + Math.max( optim ? this.weights[kx] : gaps ? DEFAULT_WEIGHT : 0.0, dflt );
+				double reach = v + Math.max( optim ? this.weights[pred] : gaps ? DEFAULT_WEIGHT : 0.0, dflt );
 				if( reach > lLimit )
 					lLimit = reach;
 			}
@@ -354,13 +353,13 @@ class ChainSolver
 		long key = KEY ^ 0x57f14bb2d864L;
 		// The network is rebuilt on every evaluation, so node indices always follow the current
 		// chain order.
-		this.solver = new Network();
-		this.indexMap = this.solver.newRegistry();
-		this.solver.register( "index", this.indexMap );
+		this.network = new Network();
+		this.indexMap = this.network.newRegistry();
+		this.network.register( "index", this.indexMap );
 		this.variables = new Node[this.chain.size()];
 		for( int i = 0; i < this.chain.size(); i++ )
 		{
-			Node node = this.solver.createNode();
+			Node node = this.network.createNode();
 			this.variables[i] = node;
 			this.indexMap.put( node, i );
 		}
@@ -378,7 +377,7 @@ class ChainSolver
 				if( dist < 2.5 && ( !cell.isFixed() || !this.chain.get( m ).isFixed() ) )
 				{
 					Node nb = this.variables[m];
-					this.solver.link( nb, na );
+					this.network.link( nb, na );
 				}
 			}
 		}
@@ -424,7 +423,7 @@ class ChainSolver
 		{
 			Handle h = heap.poll();
 			heap.remove( h );
-			int idx = (Integer) h.getValue();
+			int idx = h.getValue();
 			// A null handle marks the variable as fixed, so later tightening does not touch the
 			// heap for it.
 			handles[idx] = null;
@@ -453,7 +452,7 @@ class ChainSolver
 						upper[i3] = newUpper[i3];
 						slack[i3] = upper[i3] - lower[i3];
 						if( handles[i3] != null )
-							heap.update( handles[i3], new Integer( i3 ) );
+							heap.update( handles[i3], i3 );
 					}
 				}
 			}
@@ -471,7 +470,7 @@ class ChainSolver
 						slack[i6] = upper[i6] - lower[i6];
 
 						if( handles[i6] != null )
-							heap.update( handles[i6], new Integer( i6 ) );
+							heap.update( handles[i6], i6 );
 					}
 				}
 			}
@@ -554,10 +553,9 @@ class ChainSolver
 		if( !res.bounds[idx].isGrouped() )
 			return limit;
 		double r = this.weights[idx];
-		for( Integer pr : (List<Integer>) this.helper.predecessors( idx ) )
+		for( int pred : this.helper.predecessors( idx ) )
 		{
-			int kqm = pr;
-			limit = Math.max( limit, values[kqm] + Math.max( r, this.weights[kqm] ) );
+			limit = Math.max( limit, values[pred] + Math.max( r, this.weights[pred] ) );
 		}
 		return limit;
 	}
@@ -566,9 +564,8 @@ class ChainSolver
 	{
 		double wt = this.weights[idx];
 		// Only grouped successors pull the limit down. The result never rises above limit.
-		for( Integer sc : (List<Integer>) this.helper.successors( idx ) )
+		for( int next : this.helper.successors( idx ) )
 		{
-			int next = sc;
 			if( !res.bounds[next].isGrouped() )
 				continue;
 			limit = Math.min( limit, values[next] - Math.max( wt, this.weights[next] ) );
@@ -580,7 +577,7 @@ class ChainSolver
 	{
 		Heap queue = new Heap( this.chain.size(), new Ordering( this, slack ) );
 		for( int i = 0; i < this.chain.size(); i++ )
-			handles[i] = queue.add( new Integer( i ), this.chain.get( i ) );
+			handles[i] = queue.add( i, this.chain.get( i ) );
 		return queue;
 	}
 
