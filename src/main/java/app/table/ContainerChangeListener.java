@@ -1,6 +1,5 @@
 package app.table;
 
-import java.awt.Component;
 import java.awt.event.ContainerEvent;
 import java.awt.event.ContainerListener;
 
@@ -16,13 +15,11 @@ final class ContainerChangeListener implements ContainerListener {
 	}
 
 	public void componentRemoved(ContainerEvent e) {
-		Component j = e.getChild();			
-		owner.childRemoved(j);					
+		owner.childRemoved(e.getChild());
 	}
 
 	public void componentAdded(ContainerEvent e) {
-		Component j = e.getChild();
-		owner.childAdded(j);
+		owner.childAdded(e.getChild());
 	}
 
 }

@@ -100,11 +100,7 @@ abstract class AbstractForce
 
 		final double powerForce = ForceSystem.strength( system ) / effectiveDist;
 		final double f = restLength * ForceMath.powerLaw( powerForce, ForceSystem.exponent( system ) ) / distance;
-		final double dx2 = dx * f;
-		final double dy2 = dy * f;
-		final double dz2 = dz * f;
-
-		accumulator.addComponents( dx2, dy2, dz2 );
+		accumulator.addComponents( dx * f, dy * f, dz * f );
 	}
 
 	void applyToEdgeNeighbors( Node node, MutableVector result, Grid grid, GridSite eSite, Vector3 position )

@@ -5,11 +5,9 @@ public class DirectForce implements Force
 
 	public Vector3 applyForce( Node node, LayoutState state, MutableVector accum )
 	{
-		final Cell gr = state.getGraph();
-
 		// Overwrites accum with origin minus position, a pull that grows linearly with distance
 		// from the origin.
-		gr.getOrigin().differenceInto( node.getPosition(), accum );
+		state.getGraph().getOrigin().differenceInto( node.getPosition(), accum );
 
 		return accum;
 	}

@@ -36,11 +36,8 @@ final class DistanceDecayForce implements Force
 	 *
 	 * @return the force for this pair.
 	 */
-	private double pairForce( double nodeWidth, double neighborWidth, double nodeOffset, boolean above )
+	private double pairForce( double nodeWidth, double neighborWidth, double restLength, boolean above )
 	{
-		// The spacing to the neighbouring level acts as the rest length.
-		final double restLength = nodeOffset;
-
 		final double diff = nodeWidth - neighborWidth;
 		// same is true when the node's value is at or past the neighbouring level: not below a
 		// following level, not above a preceding one. The push then grows with the overshoot plus
@@ -50,9 +47,7 @@ final class DistanceDecayForce implements Force
 
 		if (same)
 		{
-			final double ll = (delta + restLength);
-
-			final double f = ForceMath.powerLaw( ll, exponent );
+			final double f = ForceMath.powerLaw( delta + restLength, exponent );
 
 			return above ? -f : f;
 		}
@@ -65,14 +60,12 @@ final class DistanceDecayForce implements Force
 		switch (exponent)
 		{
 			case 1:
-				final double num1 = restLength;
-				forceMag = num1 / (delta * delta);
+				forceMag = restLength / (delta * delta);
 				if (!Flags.single)
 					return diff * forceMag;
 
 			case 2:
-				final double num = restLength * restLength;
-				forceMag = num / (delta * delta * delta);
+				forceMag = restLength * restLength / (delta * delta * delta);
 				if (!Flags.single)
 					return diff * forceMag;
 
@@ -95,8 +88,7 @@ final class DistanceDecayForce implements Force
 			final double previousLevel = layout.horizontalLevels()[ colIndex - 1 ].getValue();
 			final double neighborOffset = Math.max( MIN_DISTANCE, layout.horizontalSpacing( colIndex - 1 ) );
 
-			final double left = pairForce( node.getWidth(), previousLevel, neighborOffset, false );
-			sum += left;
+			sum += pairForce( node.getWidth(), previousLevel, neighborOffset, false );
 		}
 
 		if (colIndex + 1 < layout.horizontalLevels().length)
@@ -104,8 +96,7 @@ final class DistanceDecayForce implements Force
 			final double nextLevel = layout.horizontalLevels()[ colIndex + 1 ].getValue();
 			final double offset = Math.max( MIN_DISTANCE, layout.horizontalSpacing( colIndex ) );
 
-			final double right = pairForce( node.getWidth(), nextLevel, offset, true );
-			sum += right;
+			sum += pairForce( node.getWidth(), nextLevel, offset, true );
 		}
 
 		return sum;
@@ -118,14 +109,12 @@ final class DistanceDecayForce implements Force
 
 		if (rowIndex > 0)
 		{
-			final double up = pairForce( node.getHeight(), layout.verticalLevels()[ rowIndex - 1 ].getValue(), Math.max( MIN_DISTANCE, layout.verticalSpacing( rowIndex - 1 ) ), false );
-			sum += up;
+			sum += pairForce( node.getHeight(), layout.verticalLevels()[ rowIndex - 1 ].getValue(), Math.max( MIN_DISTANCE, layout.verticalSpacing( rowIndex - 1 ) ), false );
 		}
 
 		if (rowIndex + 1 < layout.verticalLevels().length)
 		{
-			final double down = pairForce( node.getHeight(), layout.verticalLevels()[ rowIndex + 1 ].getValue(), Math.max( MIN_DISTANCE, layout.verticalSpacing( rowIndex ) ), true );
-			sum += down;
+			sum += pairForce( node.getHeight(), layout.verticalLevels()[ rowIndex + 1 ].getValue(), Math.max( MIN_DISTANCE, layout.verticalSpacing( rowIndex ) ), true );
 		}
 
 		return sum;

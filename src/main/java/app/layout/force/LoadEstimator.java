@@ -98,13 +98,13 @@ public class LoadEstimator implements LoadModel{
         	double iterationEst=0.0;
         	
         	if(this.maxQueueSize>0 && this.maxQueueSize<Integer.MAX_VALUE)
-        		iterationEst=(double)state.getIteration()/(double)this.maxQueueSize;
+        		iterationEst=(double)state.getIteration()/this.maxQueueSize;
         	
         	estimate=Math.max(estimate, iterationEst);        	
         	double timeoutEst=0.0;
         	
         	if(this.timeoutMillis>0 && this.timeoutMillis<Long.MAX_VALUE)
-        		timeoutEst=(double)state.getElapsedTime()/(double)this.timeoutMillis;
+        		timeoutEst=(double)state.getElapsedTime()/this.timeoutMillis;
         	
         	estimate=Math.max(estimate, timeoutEst);        	
         	// Smoothing keeps 60% of the previous value. A jump from 0 to 1 reads 0.4, then 0.64.

@@ -62,10 +62,9 @@ class NeighborRepulsionForce implements Force
 				if (dist != 0)
 				{
 					final double ff = state.getWidth();
-					final double r1 = other.getRadius();
 					// The gap between surfaces is floored at 0.001, so overlapping nodes give a
 					// large but finite push.
-					final double r2 = Math.max( dist - (r + r1), 0.001 );
+					final double gap = Math.max( dist - (r + other.getRadius()), 0.001 );
 					double rc;
 
 					// rc = (width / gap)^exponent / dist. Cases 1 and 2 write this out. Example:
@@ -74,19 +73,19 @@ class NeighborRepulsionForce implements Force
 					switch (exponent)
 					{
 						case 1:
-							rc = ff / (r2 * dist);
+							rc = ff / (gap * dist);
 
 							if (!Flags.single)
 								break;
 
 						case 2:
-							rc = (ff * ff) / (r2 * r2 * dist);
+							rc = (ff * ff) / (gap * gap * dist);
 
 							if (!Flags.single)
 								break;
 
 						default:
-							rc = ForceMath.powerLaw( ff / r2, exponent ) / dist;
+							rc = ForceMath.powerLaw( ff / gap, exponent ) / dist;
 							break;
 					}
 

@@ -50,41 +50,37 @@ class NodeBounds {
     }
     
     public int getRow(){
-    	CellStyle cs=this.node.getCellStyle();
-    	
-    	return cs.getRow();
+    	return this.node.getCellStyle().getRow();
     }
     
     public int getColumn(){
-    	CellSpacing metrics=this.node.getCellSpacing();
-    	
-    	return metrics.getColumn();
+    	return this.node.getCellSpacing().getColumn();
     }
     
     public double getWidth(){
-    	CellStyle cs=this.node.getCellStyle();
+    	CellStyle style=this.node.getCellStyle();
     	
     	// Horizontal padding comes from the cell style, while vertical padding comes from the cell
     	// spacing.
-    	return this.maxX-this.minX+cs.getLeft()+cs.getRight();
+    	return this.maxX-this.minX+style.getLeft()+style.getRight();
     }
     
     public double getHeight(){
-    	CellSpacing metrics=this.node.getCellSpacing();
+    	CellSpacing spacing=this.node.getCellSpacing();
     	
-    	return this.maxY-this.minY+metrics.getTop()+metrics.getBottom();
+    	return this.maxY-this.minY+spacing.getTop()+spacing.getBottom();
     }
     
     public double getCenterX(){
-    	CellStyle cs=this.node.getCellStyle();
+    	CellStyle style=this.node.getCellStyle();
     	
     	// This is the padded center. For example, minX 10, left 5 and width 40 give 5+20=25.
-    	return this.minX-cs.getLeft()+(this.getWidth()/2);
+    	return this.minX-style.getLeft()+(this.getWidth()/2);
     }
     
     public double getCenterY(){
-    	CellSpacing metrics=this.node.getCellSpacing();
+    	CellSpacing spacing=this.node.getCellSpacing();
     	
-    	return this.minY-metrics.getTop()+(this.getHeight()/2);
+    	return this.minY-spacing.getTop()+(this.getHeight()/2);
     }
 }

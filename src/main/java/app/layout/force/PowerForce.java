@@ -34,7 +34,7 @@ final class PowerForce implements Force{
     private double computeDirectionalForce(double origin, double distant, double gap, double force, boolean forward)
     {
     	double delta = (origin - distant);
-        boolean compressed = ((forward && delta >= ZERO) || (!forward && delta <= ZERO)) ? true:false;
+        boolean compressed = (forward && delta >= ZERO) || (!forward && delta <= ZERO);
         double abda = Math.abs(delta);
 
         if (compressed)

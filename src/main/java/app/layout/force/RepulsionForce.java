@@ -116,10 +116,7 @@ final class RepulsionForce implements Force {
                         break;
                 }
 
-                double fx = dx * r;
-                double fy = dy * r;
-                double fz = dz * r;
-                force.addComponents(fx, fy, fz);
+                force.addComponents(dx * r, dy * r, dz * r);
             }
 
             it.next();
