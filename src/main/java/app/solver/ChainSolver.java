@@ -280,7 +280,7 @@ class ChainSolver
 		double min = cell.bounds().lower();
 		double max = cell.bounds().upper();
 		// Position 0 has no left neighbour. Using -Double.MAX_VALUE lets every max() ignore it.
-		double lMax = pos > 0 ? values[pos - 1] : -1.7976931348623157E308;
+		double lMax = pos > 0 ? values[pos - 1] : -Double.MAX_VALUE;
 		if( lMax > max )
 		{
 			// A hard cell that overshoots by less than EPSILON snaps to its upper bound instead of
@@ -297,8 +297,8 @@ class ChainSolver
 			return new Bound( lMax, flags2, false );
 		}
 		double base = Math.max( lMax, min );
-		double uLimit = -1.7976931348623157E308;
-		double lLimit = -1.7976931348623157E308;
+		double uLimit = -Double.MAX_VALUE;
+		double lLimit = -Double.MAX_VALUE;
 		List preds = helper.predecessors( pos );
 		if( !preds.isEmpty() )
 		{
@@ -316,7 +316,7 @@ class ChainSolver
 		}
 		// Keeps 2.5 clear of the highest predecessor: predecessors at 3 and 5 give at least 7.5.
 		// With no predecessors, -MAX + 2.5 still rounds to -MAX, so low equals lMax.
-		double low = Math.max( lMax, uLimit + 2.5 );
+		double low = Math.max( lMax, uLimit + DEFAULT_WEIGHT );
 		if( low > max )
 			return new Bound( base, flags2, false );
 		byte flags3 = (byte) ( flags2 | 4 );
@@ -374,7 +374,7 @@ class ChainSolver
 			{
 				double dist = iv.distance( ivs[m] );
 				// link close variables unless both are fixed
-				if( dist < 2.5 && ( !cell.isFixed() || !this.chain.get( m ).isFixed() ) )
+				if( dist < DEFAULT_WEIGHT && ( !cell.isFixed() || !this.chain.get( m ).isFixed() ) )
 				{
 					Node nb = this.variables[m];
 					this.network.link( nb, na );
@@ -520,7 +520,7 @@ class ChainSolver
 					relax = this.relaxUpper( i, values[i + 1], values, r );
 				relax = Math.min( relax, this.chain.get( i ).bounds().upper() );
 				if( b.isMinimal() )
-					relax = this.limit.propagate( relax, new Interval( -1.7976931348623157E308, relax ), this.closed );
+					relax = this.limit.propagate( relax, new Interval( -Double.MAX_VALUE, relax ), this.closed );
 				values[i] = relax;
 			}
 		}
@@ -535,7 +535,7 @@ class ChainSolver
 				values[i] = this.chain.get( i ).bounds().lower();
 			else
 			{
-				double relax = -1.7976931348623157E308;
+				double relax = -Double.MAX_VALUE;
 				if( i > 0 )
 					relax = this.relaxLower( i, values[i - 1], values, r );
 				relax = Math.max( relax, this.chain.get( i ).bounds().lower() );

@@ -102,7 +102,7 @@ final class PowerForce implements Force{
             	cursor.advance();
             }
             	            
-            force.setComponents(ZERO, dfx, 0.0);
+            force.setComponents(ZERO, dfx, ZERO);
             return force;
         }
 
@@ -129,13 +129,13 @@ final class PowerForce implements Force{
             	cursor.advance();
             }
             
-            force.setComponents(dfy, ZERO, 0.0);
+            force.setComponents(dfy, ZERO, ZERO);
             return force;
         }
 
         // Free nodes are held between the four bounding lines of their placement, each line with
         // its own offset.
-        double dfx=0d,dfy=0d;
+        double dfx=ZERO,dfy=ZERO;
 
         extent=this.layout.getPlacement(n).getUpperExtent();
         dfy += this.computeDirectionalForce(p1y, extent.getPosition(), n.getRadius(), extent.getEndOffset()+ZERO, false);
@@ -146,7 +146,7 @@ final class PowerForce implements Force{
         interval=this.layout.getPlacement(n).getRightInterval();
         dfx += this.computeDirectionalForce(p1x, interval.getPosition(), n.getRadius(), interval.getStartOffset()+ZERO, true);
 
-        force.setComponents(dfy, dfx, 0.0);
+        force.setComponents(dfy, dfx, ZERO);
         return force;
     }
 }
