@@ -99,7 +99,7 @@ abstract class AbstractForce
 		final double effectiveDist = Math.max( distance - radialSum, 0.001 );
 
 		final double powerForce = ForceSystem.strength( system ) / effectiveDist;
-		final double f = restLength * ForceMath.powerLaw( powerForce, ForceSystem.exponent( system ) ) / distance;
+		final double f = restLength * Math.pow( powerForce, ForceSystem.exponent( system ) ) / distance;
 		accumulator.addComponents( dx * f, dy * f, dz * f );
 	}
 

@@ -47,7 +47,7 @@ final class DistanceDecayForce implements Force
 
 		if (same)
 		{
-			final double f = ForceMath.powerLaw( delta + restLength, exponent );
+			final double f = Math.pow( delta + restLength, exponent );
 
 			return above ? -f : f;
 		}
@@ -70,7 +70,7 @@ final class DistanceDecayForce implements Force
 					return diff * forceMag;
 
 			default:
-				forceMag = ForceMath.powerLaw( restLength / delta, exponent ) / delta;
+				forceMag = Math.pow( restLength / delta, exponent ) / delta;
 				return diff * forceMag;
 		}
 	}

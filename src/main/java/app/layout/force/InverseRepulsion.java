@@ -110,7 +110,7 @@ final class InverseRepulsion implements Force
                     ffactor = (ffactor * ffactor) / (d * d * distance);
                     break;
                 default:
-                    ffactor = ForceMath.power(ffactor / d, this.exponent) / distance;
+                    ffactor = Math.pow(ffactor / d, this.exponent) / distance;
             }
 
             x = x * ffactor;

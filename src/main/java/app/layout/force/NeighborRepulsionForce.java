@@ -85,7 +85,7 @@ class NeighborRepulsionForce implements Force
 								break;
 
 						default:
-							rc = ForceMath.powerLaw( ff / gap, exponent ) / dist;
+							rc = Math.pow( ff / gap, exponent ) / dist;
 							break;
 					}
 

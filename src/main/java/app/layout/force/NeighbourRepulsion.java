@@ -73,7 +73,7 @@ final class NeighbourRepulsion implements Force {
             default:
                 // Multiplying by distance and dividing by absolute keeps only the sign of the
                 // distance.
-                finalValue = distance * (ForceMath.pow(absolute / offset, mode) / absolute);
+                finalValue = distance * (Math.pow(absolute / offset, mode) / absolute);
                 break;
         }
 

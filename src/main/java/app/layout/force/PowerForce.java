@@ -41,7 +41,7 @@ final class PowerForce implements Force{
         {
             // The compressed force is (|delta|+gap+force)^order, negated for forward neighbors.
             force = (abda + gap + force) ;
-            force = ForceMath.power(force, this.order);
+            force = Math.pow(force, this.order);
             force = (forward) ? -force : force;
             return force;
         }
@@ -59,7 +59,7 @@ final class PowerForce implements Force{
                 force = (force * force) / (gap * gap * abda);
                 return (delta * force);
             default:
-                force = ForceMath.power(force / gap, this.order) / abda;
+                force = Math.pow(force / gap, this.order) / abda;
         }
 
         return (delta * force);

@@ -112,7 +112,7 @@ final class RepulsionForce implements Force {
                         break;
 
                     default:
-                        r = ForceMath.pow(c / gap, exponent) / l;
+                        r = Math.pow(c / gap, exponent) / l;
                         break;
                 }
 
