@@ -15,9 +15,9 @@ class NeighborRepulsionForce implements Force
 		return exponent;
 	}
 
-	public void setExponent( int x )
+	public void setExponent( int exponent )
 	{
-		exponent = x;
+		this.exponent = exponent;
 	}
 
 	public Vector3 applyForce( Node node, LayoutState state, MutableVector accum )

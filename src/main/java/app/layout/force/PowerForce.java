@@ -11,9 +11,9 @@ final class PowerForce implements Force{
 	private int order;
 	private final GraphLayout layout;
 
-    PowerForce(GraphLayout algorithm)
+    PowerForce(GraphLayout layout)
     {
-    	this.layout=algorithm;
+    	this.layout=layout;
         this.order = 3;
     }
 
@@ -29,18 +29,18 @@ final class PowerForce implements Force{
 
     /**
      * Forward selects the side. For a forward neighbor, an origin at or past it counts as
-     * compressed, and a delta of zero is always compressed, so abda below is never zero.
+     * compressed, and a delta of zero is always compressed, so absDelta below is never zero.
      */
     private double computeDirectionalForce(double origin, double distant, double gap, double force, boolean forward)
     {
     	double delta = (origin - distant);
         boolean compressed = (forward && delta >= ZERO) || (!forward && delta <= ZERO);
-        double abda = Math.abs(delta);
+        double absDelta = Math.abs(delta);
 
         if (compressed)
         {
             // The compressed force is (|delta|+gap+force)^order, negated for forward neighbors.
-            force = (abda + gap + force) ;
+            force = (absDelta + gap + force) ;
             force = Math.pow(force, this.order);
             force = (forward) ? -force : force;
             return force;
@@ -48,18 +48,18 @@ final class PowerForce implements Force{
 
         // The 0.001 floor keeps the divisor positive once the gap is used up. With order 2, force
         // 10, |delta| 20 and gap 15, the factor is 100/(5*5*20)=0.2, and times delta it gives 4.
-        gap = Math.max(abda - gap, 0.001);
+        gap = Math.max(absDelta - gap, 0.001);
 
         switch (this.order)
         {
             case 1:
-                force = force / (gap * abda);
+                force = force / (gap * absDelta);
                 return (delta * force);
             case 2:
-                force = (force * force) / (gap * gap * abda);
+                force = (force * force) / (gap * gap * absDelta);
                 return (delta * force);
             default:
-                force = Math.pow(force / gap, this.order) / abda;
+                force = Math.pow(force / gap, this.order) / absDelta;
         }
 
         return (delta * force);
