@@ -81,7 +81,7 @@ abstract class AbstractForce
 
 	void applyForceVector( double dx, double dy, double dz, double neighborRadius, int restLength, Node target, MutableVector accumulator )
 	{
-		// Adds a push along (dx, dy, dz) of size restLength * powerLaw(strength / gap, exponent),
+		// Adds a push along (dx, dy, dz) of size restLength * (strength / gap)^exponent,
 		// where gap is the distance minus both radii. Dividing by distance turns the offset into a
 		// unit direction.
 		final double distance = Math.sqrt( (dx * dx) + (dy * dy) + (dz * dz) );
